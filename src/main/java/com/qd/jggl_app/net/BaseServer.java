@@ -1,0 +1,4 @@
+package com.qd.jggl_app.net;
+
+public abstract class BaseServer implements IServerUrl {
+}
