@@ -111,7 +111,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         // From here on, views are bound for clicks only; the fragment holds no field for them.
-        view = Utils.findRequiredView(source, R.id.mine_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_login_out, "method 'onViewClicked'");
         view7f080211 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

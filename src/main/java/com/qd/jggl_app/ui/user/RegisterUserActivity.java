@@ -386,7 +386,7 @@ public class RegisterUserActivity extends BaseActivity {
             }
         }
 
-        Map<String, String> stringMap = new HashMap<>();
+        Map<String, Object> stringMap = new HashMap<>();
         stringMap.put("telephone", etPhone.getText().toString());
         stringMap.put("password", Md5Utils.getMD5(etPassword.getText().toString()));
         stringMap.put("name", etUsername.getText().toString());

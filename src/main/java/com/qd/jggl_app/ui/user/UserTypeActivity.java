@@ -93,7 +93,7 @@ public class UserTypeActivity extends BaseActivity {
 
                         //切换角色
                         setProgressVisible(true);
-                        viewModel.changeUserType(bean.getItemValue(),(BaseResultBean baseResultBean)->{
+                        viewModel.changeUserType(bean.getItemValue(),(BaseResultBean<Object> baseResultBean)->{
                             setProgressVisible(false);
                             // On any code other than 200 the spinner is hidden and the stored role
                             // stays unchanged.
