@@ -1,5 +1,7 @@
 package com.qd.jggl_app.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * In pickers the item is shown by getPickerViewText(): the local picker text when one was given,
  * else the title.
  */
-public class CategoryBean {
+public class CategoryBean implements IPickerViewData {
     private String code;
     private String name;
     private String title;
@@ -82,6 +84,7 @@ public class CategoryBean {
         this.children = children;
     }
 
+    @Override
     public String getPickerViewText() {
         return pickerText != null ? pickerText : getTitle();
     }

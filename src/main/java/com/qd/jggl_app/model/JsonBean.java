@@ -1,5 +1,7 @@
 package com.qd.jggl_app.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * One node of assets/province.json: a province, a city or a county, each with a name, an area
  * code and (for provinces and cities) the list of its children under "cityList".
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
     private String name;
     private String code;
     private List<JsonBean> cityList;
@@ -15,6 +17,7 @@ public class JsonBean {
     /**
      * The text a picker wheel shows for this node.
      */
+    @Override
     public String getPickerViewText() {
         return name;
     }

@@ -1,12 +1,13 @@
 package com.qd.jggl_app.ui.work.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Unlike most models here it is not Serializable, so it cannot be passed as a Serializable extra;
- * both lists stay null until set.
+ * Serializable, as it travels inside VideoWaringDetailInfo in fragment arguments; both lists stay
+ * null until set.
  */
-public class TaskNodesAndStatusBean {
+public class TaskNodesAndStatusBean implements Serializable {
 
     private List<ListFlowElementVoBean> listFlowElementVo;
     private List<ListHistoricTaskInstanceVoBean> listHistoricTaskInstanceVo;

@@ -1,0 +1,114 @@
+package com.qd.jggl_app.ui.work.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One finished step of a workflow: who did it, when, the photos attached ("
+ */
+public class ListHistoricTaskInstanceVoBean implements Serializable {
+
+    private String id;
+    private String name;
+    private String assignee;
+    private List<String> departNames;
+    private String startTime;
+    private String endTime;
+    private String attachments;
+    private List<CommentVoBean> commentVo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAssignee() {
+        return assignee;
+    }
+
+    public void setAssignee(String assignee) {
+        this.assignee = assignee;
+    }
+
+    public List<String> getDepartNames() {
+        return departNames;
+    }
+
+    public void setDepartNames(List<String> departNames) {
+        this.departNames = departNames;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getAttachments() {
+        return attachments;
+    }
+
+    public void setAttachments(String attachments) {
+        this.attachments = attachments;
+    }
+
+    public List<CommentVoBean> getCommentVo() {
+        return commentVo;
+    }
+
+    public void setCommentVo(List<CommentVoBean> commentVo) {
+        this.commentVo = commentVo;
+    }
+
+    public static class CommentVoBean implements Serializable {
+
+        private String time;
+        private String taskStatus;
+        private String taskComment;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getTaskStatus() {
+            return taskStatus;
+        }
+
+        public void setTaskStatus(String taskStatus) {
+            this.taskStatus = taskStatus;
+        }
+
+        public String getTaskComment() {
+            return taskComment;
+        }
+
+        public void setTaskComment(String taskComment) {
+            this.taskComment = taskComment;
+        }
+    }
+}
