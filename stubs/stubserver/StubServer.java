@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
     /** The modules serving the paths, each in its own file. */
-    static final Api[] APIS = {new CommonApi(), new UserApi()};
+    static final Api[] APIS = {new CommonApi(), new UserApi(), new BoardApi(), new RiskApi(), new HomeApi(), new TroubleApi(), new GasMixApi(), new VideoApi()};
 
     public interface Api {
         void register(StubServer server);

@@ -9,7 +9,9 @@ import android.widget.Button;
 
 import com.qd.jggl_app.testing.AppDriver;
 import com.qd.jggl_app.ui.home.model.HomeBannerBean;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.qd.jggl_app.ui.splash.SplashActivity;
+import com.qd.jggl_app.ui.splash.SwitchActivity;
 import com.qd.jggl_app.util.MMKVUtils;
 
 import org.junit.Test;
@@ -47,5 +49,20 @@ public class SplashJobsTest {
         AppDriver.advance(1000);
         assertEquals("com.qd.jggl_app.ui.home.HomeActivity", AppDriver.nextStarted().getComponent().getClassName());
         assertNotNull(MMKVUtils.getInstance().getString("token1", null));
+    }
+    /** A2: the switch screen (route /app/user/switch, reached as a deep link) goes to login without a token, to main with one. */
+    @Test
+    public void switchScreenGoesToLoginOrMain() {
+        AppDriver.launch();
+        AppDriver.advance(1000);
+        assertEquals("com.qd.jggl_app.ui.user.LoginUserActivity", AppDriver.nextStarted().getComponent().getClassName());
+        ARouter.getInstance().build("/app/user/switch").navigation();
+        assertTrue(AppDriver.startNext(SwitchActivity.class).isFinishing());
+        assertEquals("com.qd.jggl_app.ui.user.LoginUserActivity", AppDriver.nextStarted().getComponent().getClassName());
+
+        AppDriver.login("lisi", "abcdef");
+        ARouter.getInstance().build("/app/user/switch").navigation();
+        assertTrue(AppDriver.startNext(SwitchActivity.class).isFinishing());
+        assertEquals("com.qd.jggl_app.ui.home.HomeActivity", AppDriver.nextStarted().getComponent().getClassName());
     }
 }

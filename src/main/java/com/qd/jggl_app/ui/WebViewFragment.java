@@ -64,7 +64,7 @@ public class WebViewFragment extends BaseLazyFragment {
             return false;
         });
         if (isAddToken){
-            webView.loadUrl(url + "&token=" + MMKVUtils.getInstance().getString("token", ""));
+            webView.loadUrl(url + "&token=" + MMKVUtils.getInstance().getString("token1", ""));
         }else {
             webView.loadUrl(url);
         }

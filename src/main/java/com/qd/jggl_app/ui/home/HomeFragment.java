@@ -162,6 +162,7 @@ public class HomeFragment extends BaseFragment {
 
         // The host activity must be a HomeActivity, or this cast throws ClassCastException.
         adapter = new HomeArticleAdapter(datas, (HomeActivity) getActivity());
+        ((HomeActivity) getActivity()).homeFragment = this;
         // The fixed sections are added before the first request so the grids show while articles
         // load.
         datas.addAll(topKings);

@@ -203,6 +203,10 @@ public class UserInfoActivity extends BaseActivity {
         // Click handlers and upload callbacks write into this bean, so it has to exist before any
         // user interaction. That holds because clicks arrive only after onCreate.
         editUserInfoBean = new EditUserInfoBean();
+        toolbar.setListener((v, action, extra) -> {
+            if (action == 2) finish();
+            else if (action == 3) putUserInfo();
+        });
     }
 
     @OnClick({R.id.tv_birthday, R.id.home_address, R.id.iv_head, R.id.btn_delete, R.id.btn_delete2, R.id.btn_add_photo, R.id.btn_add_photo2, R.id.tv_gender})

@@ -38,7 +38,7 @@ public class EnvironmentalActivity extends BaseActivity {
         });
         // The stored token is sent as a query parameter; with none stored it is sent empty
         // ("token=").
-        webView.loadUrl(HttpConfig.H5_ENVIRONMENTALMONITORING_ENVIRONMENTSTATISTICS+"?modulename=hjjc&token="+ MMKVUtils.getInstance().getString("token", ""));
+        webView.loadUrl(HttpConfig.H5_ENVIRONMENTALMONITORING_ENVIRONMENTSTATISTICS+"?modulename=hjjc&token="+ MMKVUtils.getInstance().getString("token1", ""));
     }
 
     /**

@@ -102,8 +102,8 @@ public class GasHandleActivity extends BaseActivity {
 
         // Only this exact title shows btn_commit. Any other title shows the ll_yes_no pair
         // instead.
-        btnCommit.setVisibility(title.equals("警告消除") ? View.VISIBLE : View.GONE);
-        llYesNo.setVisibility(title.equals("警告消除") ? View.GONE : View.VISIBLE);
+        btnCommit.setVisibility(title.equals("消除警告") ? View.VISIBLE : View.GONE);
+        llYesNo.setVisibility(title.equals("消除警告") ? View.GONE : View.VISIBLE);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
 

@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.qd.jggl_app.R;
 import com.qd.jggl_app.base.BaseActivity;
 import com.qd.jggl_app.event.RefreshMixDetailEvent;
-import com.qd.jggl_app.event.RefreshVideoDetailEvent;
 import com.qd.jggl_app.ui.UploadViewModel;
 import com.qd.jggl_app.ui.work.adpter.HandleImageAdapter;
 import com.qd.jggl_app.ui.work.adpter.ImageInfo;
@@ -295,8 +294,8 @@ public class MixHandleActivity extends BaseActivity {
     }
 
     /**
-     * Same checks and URL joining as commit(), but sends through postRejectask and posts
-     * RefreshVideoDetailEvent on success.
+     * Same checks and URL joining as commit(), but sends through postRejectask; on success it
+     * posts RefreshMixDetailEvent as commit() does.
      */
     private void reject() {
         if (etMaterialTrend.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etMaterialTrend.getText().toString())) {
@@ -326,7 +325,7 @@ public class MixHandleActivity extends BaseActivity {
                 processInstanceId, taskId,etRemark.getText().toString(),baseResultBean ->{
                     setProgressVisible(false);
                     if (baseResultBean.isSuccess()) {
-                        EventBus.getDefault().post(new RefreshVideoDetailEvent());
+                        EventBus.getDefault().post(new RefreshMixDetailEvent());
                         ToastUtil.showMessage(this,"提交成功");
                         onBackPressed();
                     } else {

@@ -1,5 +1,7 @@
 package com.qd.jggl_app.ui.work.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -16,15 +18,16 @@ public class RiskDetailInfo implements Serializable {
     private Object updateTime;
     private String projectCode;
     /**
-     * Display-text fields here are camelCase (projectCodeDictText), while DangerItem and
-     * RiskSourceItemInfo use the level_dictText style, so a name-based JSON mapper would bind
-     * different keys for each class.
+     * Display texts arrive as jeecg's "*_dictText" keys, as in DangerItem and RiskSourceItemInfo.
      */
+    @SerializedName("projectCode_dictText")
     private String projectCodeDictText;
     private String name;
     private String level;
+    @SerializedName("level_dictText")
     private String levelDictText;
     private String buildStatus;
+    @SerializedName("buildStatus_dictText")
     private String buildStatusDictText;
     /**
      * Plan and actual times are raw Strings; nothing parses them or checks that start comes before

@@ -203,7 +203,7 @@ public class VideoReportWarningActivity extends BaseActivity {
             return;
         }
         if(videoWaringContextItemInfo == null) {
-            ToastUtil.showMessage(this,"请选择监控摄像头");
+            ToastUtil.showMessage(this,"请选择警告内容");
             return;
         }
         // One item is always the placeholder, so at least two items means at least one photo.
@@ -382,7 +382,7 @@ public class VideoReportWarningActivity extends BaseActivity {
         tvWarningLeve.setCompoundDrawables(null,null,icon,null);
         tvWarningLeve.setText(result.getLevelText());
         // The period value and its unit are concatenated with no separator.
-        tvRectificationPeriod.setText(result.getSolveTimeValue() + result.getSolveTimeUnit());
+        tvRectificationPeriod.setText(result.getSolveTimeValue() + result.getSolveTimeUnitText());
         tvNum.setText(result.getCode());
         tvType.setText(result.getAllVideoWarningType());
         tvContent.setText(result.getWarningShoot());

@@ -570,7 +570,7 @@ public class VideoViewModel {
         jsonObject.addProperty("taskId", taskId);
         jsonObject.addProperty("processInstanceId", processInstanceId);
         jsonObject.addProperty("videoWarningInfoId", id);
-        RxHttp.postJson(HttpConfig.MIX_WARN_INFO_REJECT_TASK)
+        RxHttp.postJson(HttpConfig.PLAT_WARNING_REJECT_TASK)
                 .addAll(jsonObject)
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())

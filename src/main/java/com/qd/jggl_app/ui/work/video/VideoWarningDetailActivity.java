@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Detail screen for one video warning: loads it by id, shows level, timeline and deadline, and
- * offers remind or handle actions depending on who the first flow node is assigned to.
+ * offers remind or handle actions depending on who the warning is assigned to now.
  */
 public class VideoWarningDetailActivity extends BaseActivity {
 
@@ -175,7 +175,7 @@ public class VideoWarningDetailActivity extends BaseActivity {
                         tvCircle.setTextColor(ContextCompat.getColor(this, R.color.color_FC8C14));
                         tvTroubleLevel.setText("橙色警告");
                         break;
-                    case "3":
+                    case "yellow":
                         tvCircle.setTextColor(ContextCompat.getColor(this, R.color.color_FFC534));
                         tvTroubleLevel.setText("黄色警告");
                         break;
@@ -286,13 +286,13 @@ public class VideoWarningDetailActivity extends BaseActivity {
     }
 
     /**
-     * The first flow node's assignee decides the buttons: that user gets handle plus remind,
+     * The warning's current assignee decides the buttons: that user gets handle plus remind,
      * anyone else only the second remind button.
      */
     private void setStatus(VideoWaringDetailInfo videoWaringDetailInfo) {
 
         //判断是提醒还是处理
-        if (UserViewModel.getUser().getUsername().equals(videoWaringDetailInfo.getTaskNodesAndStatus().getListFlowElementVo().get(0).getAssignee())) {
+        if (UserViewModel.getUser().getUsername().equals(videoWaringDetailInfo.getHiddenTroubleInfo().getAssignee())) {
             btnDestroyTrouble.setVisibility(View.VISIBLE);
             btnRemind.setVisibility(View.VISIBLE);
             btnRemind2.setVisibility(View.GONE);

@@ -66,8 +66,8 @@ public class VideoHistoryWaringAdapter extends BaseQuickAdapter<VideoHistryWarni
             }
         }
         if (!TextUtils.isEmpty(item.getLevel())) {
-            // Matches "red" and "orange" by name but the other two levels by "3" and "4"; any
-            // other value leaves the circle color unchanged.
+            // Matches "red", "orange" and "yellow" by name and a fourth level by "4"; any other
+            // value leaves the circle color unchanged.
             switch (item.getLevel()) {
                 case "red":
                     tv_circle.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF521E));
@@ -75,7 +75,7 @@ public class VideoHistoryWaringAdapter extends BaseQuickAdapter<VideoHistryWarni
                 case "orange":
                     tv_circle.setTextColor(ContextCompat.getColor(mContext, R.color.color_FC8C14));
                     break;
-                case "3":
+                case "yellow":
                     tv_circle.setTextColor(ContextCompat.getColor(mContext, R.color.color_FFC534));
                     break;
                 case "4":
