@@ -3,8 +3,8 @@
  * (newest first), articles by their parent code, the user's collection sites (table "points";
  * deleting them is BoardApi's), the site totals and data board counts computed from the sites,
  * users and devices, the user's devices and the device tree, the location-report working time
- * and the reported locations (stored in table "locations"), dictionaries, and the token user's
- * own record (user_customer/info).
+ * and the reported locations (stored in table "locations"). It also seeds table "dictItems"
+ * (dictionaries, served by UserApi).
  */
 package stubserver;
 
@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,27 +141,6 @@ class HomeApi implements StubServer.Api {
             loc.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             Data.insert(s.table("locations"), loc);
             return StubServer.ok("上传成功");
-        });
-
-        // ---- dictionaries ----
-        s.on("/jeecg-system/sys/dictItem/find_sys_dict_item", req -> {
-            String code = req.param("dictCode");
-            if (code == null || code.isEmpty()) return StubServer.fail(500, "字典编码不能为空");
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject o : Data.where(s.table("dictItems"), o -> code.equals(Data.str(o, "dictCode")))) {
-                JsonObject item = o.deepCopy();
-                item.remove("dictCode");
-                items.add(item);
-            }
-            items.sort((a, b) -> number(a, "sortOrder").compareTo(number(b, "sortOrder")));
-            return StubServer.ok(items);
-        });
-
-        // ---- the token user's record (the mine tab refreshes it) ----
-        s.on(FRONT + "/user_customer/info", req -> {
-            JsonObject user = req.user();
-            if (user == null) return notLoggedIn();
-            return StubServer.ok(UserApi.publicUser(user));
         });
     }
 

@@ -151,11 +151,12 @@ class RiskApi implements StubServer.Api {
             }
             return StubServer.ok(null);
         });
-        // 催办: reminds username (the current approver) of a plan still waiting.
+        // 催办: reminds username of a plan not passed yet: the current approver of a waiting plan, or
+        // the submitter of a rejected one (to revise it).
         s.on("/admin/plan_submit_info/alert", req -> {
             JsonObject p = Data.byId(s.table(PLANS), req.param("id"));
             if (p == null) return StubServer.fail(500, "未找到对应数据");
-            if (!CHECKING.equals(Data.str(p, "checkStatus"))) return StubServer.fail(500, "该方案已审批完成，无需催办");
+            if (CHECK_PASS.equals(Data.str(p, "checkStatus"))) return StubServer.fail(500, "该方案已审批通过，无需催办");
             String username = req.param("username");
             if (Data.first(s.table("users"), "username", username) == null) return StubServer.fail(500, "催办对象不存在");
             JsonObject alert = new JsonObject();

@@ -5,7 +5,7 @@
  * login that carries the unionid binds it to the phone's user); register; roles: the held ones
  * (userType, comma list) and the current one, role requests under audit (table "role_requests",
  * status "0" = under audit), switching the current role; password check and change and profile
- * edit for the user of the token; the user dictionary c_user_type (any "dict_<code>" table); the
+ * edit for the user of the token; dictionaries such as c_user_type (tables "dictItems" and "dict_<code>"); the
  * area tree (table "areas", flat records with parentCode); feedback.
  * Passwords: the app sends MD5 hex. Seed users keep a plain "password" (compared through its MD5),
  * users registered or changed here keep "passwordMd5".
@@ -23,6 +23,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -208,16 +209,9 @@ class UserApi implements StubServer.Api {
             return user == null ? notLoggedIn() : StubServer.ok(checkingRequests(s, user, null));
         });
 
-        // Items of dictionary "dictCode" from table "dict_<code>" ({itemValue, itemText} or {value, text}).
         s.on("/jeecg-system/sys/dictItem/find_sys_dict_item", req -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject o : Data.all(s.table("dict_" + req.param("dictCode", "")))) {
-                JsonObject item = o.deepCopy();
-                if (!item.has("itemValue")) item.addProperty("itemValue", Data.str(o, "value"));
-                if (!item.has("itemText")) item.addProperty("itemText", Data.str(o, o.has("text") ? "text" : "title"));
-                items.add(item);
-            }
-            return StubServer.ok(items);
+            String code = req.param("dictCode", "");
+            return code.isEmpty() ? StubServer.fail(500, "字典编码不能为空") : StubServer.ok(dictItems(s, code));
         });
 
         s.on("/jeecg-guozhen/common/sysArea/all", req -> StubServer.ok(areaTree(s.table("areas"))));
@@ -270,7 +264,30 @@ class UserApi implements StubServer.Api {
     }
 
     static boolean isUserType(StubServer s, String type) {
-        return !type.isEmpty() && Data.first(s.table("dict_c_user_type"), "itemValue", type) != null;
+        for (JsonObject item : dictItems(s, "c_user_type")) {
+            if (type.equals(Data.str(item, "itemValue"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The items of a dictionary, by sortOrder: the records of table "dictItems" with that dictCode
+     * and those of a table "dict_<code>" ({value, text} records are given itemValue/itemText).
+     */
+    static List<JsonObject> dictItems(StubServer s, String code) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject o : Data.where(s.table("dictItems"), o -> code.equals(Data.str(o, "dictCode")))) {
+            items.add(o.deepCopy());
+        }
+        for (JsonObject o : Data.all(s.table("dict_" + code))) {
+            JsonObject item = o.deepCopy();
+            if (!item.has("itemValue")) item.addProperty("itemValue", Data.str(o, "value"));
+            if (!item.has("itemText")) item.addProperty("itemText", Data.str(o, o.has("text") ? "text" : "title"));
+            items.add(item);
+        }
+        for (JsonObject item : items) item.remove("dictCode");
+        items.sort(Comparator.comparingDouble(o -> o.has("sortOrder") ? o.get("sortOrder").getAsDouble() : 0));
+        return items;
     }
 
     /** The user's requests under audit (for one role, or all when type is null). */

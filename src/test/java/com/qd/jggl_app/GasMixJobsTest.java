@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -30,6 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.qd.jggl_app.testing.AppDriver;
+import com.qd.jggl_app.ui.work.FilterTreeActivity;
 import com.qd.jggl_app.ui.work.adpter.ImageInfo;
 import com.qd.jggl_app.ui.work.environmental.EnvironmentalActivity;
 import com.qd.jggl_app.ui.work.gas.GasDetailActivity;
@@ -137,7 +137,7 @@ public class GasMixJobsTest {
         View history = page(orange, 1);
         AppDriver.waitUntil(() -> "zhangsan (安全质量部)".equals(text(history, R.id.tv_uploader_name)));
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        AppDriver.waitUntil(() -> count(list) == 1);
         View row = row(list, 1);
         assertEquals("隐患消除", text(row, R.id.tv_trouble_status));
         assertEquals("同意", text(row, R.id.tv_name2));
@@ -265,22 +265,22 @@ public class GasMixJobsTest {
 
         RecyclerView devices = v.findViewById(R.id.rcl_equipment);
         RecyclerView batches = v.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> devices.getAdapter().getItemCount() >= 2 && batches.getAdapter().getItemCount() >= 4);
+        AppDriver.waitUntil(() -> count(devices) >= 2 && count(batches) >= 4);
         assertEquals("1号拌和机", text(row(devices, 0), R.id.tv_equipment_name));
         assertEquals("生产中", text(row(devices, 0), R.id.tv_status));
         assertEquals("停机", text(row(devices, 1), R.id.tv_status));
         // The first device's batches, newest first, with their over-limit tags.
         assertEquals("出料时间：2024-05-10 12:00:00", text(row(batches, 0), R.id.discharge_time));
-        assertEquals(4, batches.getAdapter().getItemCount());
+        assertEquals(4, count(batches));
         assertEquals("砂低超标", tags(row(batches, 0).findViewById(R.id.flow_layout)));
         assertEquals("水泥高超标", tags(row(batches, 2).findViewById(R.id.flow_layout)));
         assertEquals("", tags(row(batches, 3).findViewById(R.id.flow_layout)));
 
         AppDriver.click(row(devices, 1));
-        AppDriver.waitUntil(() -> batches.getAdapter().getItemCount() == 1);
+        AppDriver.waitUntil(() -> count(batches) == 1);
         assertEquals("方量：3", text(row(batches, 0), R.id.square_amount));
         AppDriver.click(row(devices, 0));
-        AppDriver.waitUntil(() -> batches.getAdapter().getItemCount() == 4);
+        AppDriver.waitUntil(() -> count(batches) == 4);
 
         // W36: the batch with too much cement.
         AppDriver.click(row(batches, 2));
@@ -314,7 +314,7 @@ public class GasMixJobsTest {
         AppDriver.click(home.findViewById(R.id.btn_excess_management));
         View v = page(home, 1);
         RecyclerView list = v.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        AppDriver.waitUntil(() -> count(list) >= 3);
         assertEquals("3", text(v, R.id.tv_checking));
         assertEquals("已关闭", text(row(list, 0), R.id.tv_status));
         assertEquals("材料低超标", text(row(list, 0), R.id.tv_tag));
@@ -325,17 +325,13 @@ public class GasMixJobsTest {
         assertEquals("工程名称：济青高速改扩建一标段2号墩", text(row(list, 2), R.id.project_name));
 
         AppDriver.click(v.findViewById(R.id.tv_filter_position));
-        Intent tree = AppDriver.nextStarted();
-        assertEquals("bhz", tree.getStringExtra("modulename"));
-        assertEquals(2, tree.getIntExtra("type", 0));
-        Activity picker = Robolectric.buildActivity(
-                Class.forName(tree.getComponent().getClassName()).asSubclass(Activity.class), tree).setup().get();
-        Object js = shadowOf((android.webkit.WebView) ((WebView) picker.findViewById(R.id.webView)).getView())
-                .getJavascriptInterface("android");
-        invoke(js, "getProjectData", "{\"id\":\"p4\",\"code\":\"P04\",\"title\":\"港城大道拌合站\"}");
+        FilterTreeActivity picker = start(FilterTreeActivity.class);
+        assertEquals("bhz", picker.getIntent().getStringExtra("modulename"));
+        assertEquals(2, picker.getIntent().getIntExtra("type", 0));
+        bridge(picker.getWindow().getDecorView(), "getProjectData", "{\"id\":\"p4\",\"code\":\"P04\",\"title\":\"港城大道拌合站\"}");
         AppDriver.advance(500);
         AppDriver.waitUntil(() -> "港城大道拌合站".equals(text(v, R.id.tv_filter_position))
-                && list.getAdapter().getItemCount() == 1 && "1".equals(text(v, R.id.tv_to_do)));
+                && count(list) == 1 && "1".equals(text(v, R.id.tv_to_do)));
         assertEquals("警告消除", text(row(list, 0), R.id.tv_status));
         assertEquals("100%", text(v, R.id.tv_rate));
 
@@ -419,7 +415,7 @@ public class GasMixJobsTest {
         MixstationMainActivity home = route("/app/work/Mixstation/MainActivity", MixstationMainActivity.class);
         AppDriver.click(home.findViewById(R.id.btn_excess_management));
         RecyclerView list = page(home, 1).findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() >= 3 && "警告复核".equals(text(row(list, 1), R.id.tv_status)));
+        AppDriver.waitUntil(() -> count(list) >= 3 && "警告复核".equals(text(row(list, 1), R.id.tv_status)));
         AppDriver.click(row(list, 1).findViewById(R.id.root));
         MixStationDetailActivity detail = start(MixStationDetailActivity.class);
         AppDriver.waitUntil(() -> "警告复核".equals(text(detail, R.id.tv_status)));
@@ -535,6 +531,11 @@ public class GasMixJobsTest {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return h.itemView;
+    }
+
+    /** The rows of a list (without header and load-more footer). */
+    private static int count(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private static String text(Activity a, int id) {

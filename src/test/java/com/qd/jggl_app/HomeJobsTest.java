@@ -87,6 +87,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
@@ -205,7 +206,7 @@ public class HomeJobsTest {
 
         AppDriver.launch();
         AppDriver.advance(4000);
-        AppDriver.startNext(HomeActivity.class);
+        startMain();
         AppDriver.settle();
         assertEquals(1, count("type=mobile-dialogs"));
         assertEquals(1, adDialogs().size());
@@ -266,8 +267,9 @@ public class HomeJobsTest {
 
         LocationUtils.getInstance().stopLocation();
         AppDriver.server().table("workTimes").remove(0);
+        int worktimeAsks = count("get_worktime");
         openMain("zhangsan", "123456");
-        AppDriver.waitUntil(() -> count("get_worktime") == 2);
+        AppDriver.waitUntil(() -> count("get_worktime") == worktimeAsks + 1);
         AppDriver.settle();
         assertFalse(LocationUtils.getInstance().isRunning());
     }
@@ -308,7 +310,7 @@ public class HomeJobsTest {
         sendPush(base + "/notice/detail?id=n1");
         AppDriver.launch();
         AppDriver.advance(1000);
-        AppDriver.startNext(HomeActivity.class);
+        startMain();
         AppDriver.advance(250);
         EmptyWebActivity first = AppDriver.startNext(EmptyWebActivity.class);
         assertEquals(base + "/notice/detail?id=n1&token=" + token(), loadedUrl(first));
@@ -328,8 +330,11 @@ public class HomeJobsTest {
     public void homeTabShowsBannerSectionsAndArticles() {
         HomeActivity home = openMain("zhangsan", "123456");
         View tab = home.homeFragment.getView();
-        AppDriver.waitUntil(() -> findText(tab, "秸秆收储运补贴办法") != null);
-        assertEquals(2, ((Banner) tab.findViewById(R.id.banner)).getRealCount());
+        AppDriver.waitUntil(() -> findText(tab, "秸秆收储运补贴办法") != null
+                && ((Banner) tab.findViewById(R.id.banner)).getRealCount() == 2);
+        ViewGroup slides = (ViewGroup) ((ViewGroup) ((Banner) tab.findViewById(R.id.banner)).getViewPager2()).getChildAt(0);
+        AppDriver.click(slides.getChildAt(0));
+        assertEquals(AppDriver.server().baseUrl() + "/mobile/news/2", AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
         List<String> titles = texts(tab, R.id.tv_title);
         assertEquals(Arrays.asList("物流运输", "秸秆站点", "通用功能", "关于禁止露天焚烧秸秆的通告", "秸秆综合利用实施方案", "秸秆收储运补贴办法"), titles);
         assertEquals(Arrays.asList("送货计划", "货源大厅", "客户管理", "找车", "设备商城"), texts(tab, R.id.tv_item));
@@ -386,6 +391,7 @@ public class HomeJobsTest {
     @Test
     public void scanResultReachesHomeAndWebPage() {
         String base = AppDriver.server().baseUrl();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = openMain("zhangsan", "123456");
         AppDriver.click(home.findViewById(R.id.iv_scan));
         CustomCaptureActivity capture = AppDriver.startNext(CustomCaptureActivity.class);
@@ -648,8 +654,16 @@ public class HomeJobsTest {
         AppDriver.login(user, password);
         AppDriver.launch();
         AppDriver.advance(4000);
-        HomeActivity home = AppDriver.startNext(HomeActivity.class);
+        HomeActivity home = startMain();
         AppDriver.waitUntil(() -> home.homeFragment != null && findText(home.homeFragment.getView(), "通用功能") != null);
+        return home;
+    }
+
+    /** Builds the started main screen and takes its permission request off the started list. */
+    private static HomeActivity startMain() {
+        HomeActivity home = AppDriver.startNext(HomeActivity.class);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
         return home;
     }
 
@@ -718,6 +732,8 @@ public class HomeJobsTest {
 
     /** The decoder reports a QR code with this text, as the camera preview would. */
     private static void scan(CustomCaptureActivity capture, String text) {
+        // The scanner beeps: give Robolectric's media player a length for the beep sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         try {
             BarcodeView view = ((DecoratedBarcodeView) capture.findViewById(R.id.dbv_custom)).getBarcodeView();
             Field f = BarcodeView.class.getDeclaredField("resultHandler");

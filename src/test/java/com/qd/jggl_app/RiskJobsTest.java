@@ -236,10 +236,10 @@ public class RiskJobsTest {
         assertEquals("plan2", Data.str(alert, "planId"));
         assertEquals("wangwu", Data.str(alert, "username"));
         assertEquals("lisi", Data.str(alert, "alertBy"));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Approval rules: cancel sends nothing, a task changed meanwhile is refused, a reject ends the flow; the last pass ends it passed. */
+    /** Approval rules: cancel sends nothing, a task changed meanwhile is refused, a reject ends the flow (remind then goes to the submitter); the last pass ends it passed. */
     @Test
     public void rejectingOrPassingTheLastStepEndsTheFlow() {
         DocumentApprovalActivity approval = openApproval("lisi", "abcdef", "plan6", "审批中");
@@ -257,8 +257,14 @@ public class RiskJobsTest {
         plan("plan6").addProperty("taskId", task);
         decide(approval, R.id.rb_approval_failed, "确定审批不通过吗？", R.id.common_dialog_right);
         AppDriver.waitUntil(() -> "CHECK_NO_PASS".equals(Data.str(plan("plan6"), "checkStatus")));
-        AppDriver.waitUntil(() -> "审批不通过".equals(text(approval.getWindow().getDecorView(), R.id.tv_status)));
-        assertEquals(View.GONE, approval.findViewById(R.id.ll_bottom).getVisibility());
+        // The records reload: the step just decided now has its time.
+        AppDriver.waitUntil(() -> !text(row(approval.getWindow().getDecorView(), 1), R.id.tv_time).isEmpty());
+        assertEquals("审批不通过", text(approval.getWindow().getDecorView(), R.id.tv_status));
+        assertEquals(View.GONE, approval.findViewById(R.id.btn_approval).getVisibility());
+        // A rejected plan: remind asks its submitter to revise it.
+        AppDriver.click(approval.findViewById(R.id.btn_remind));
+        AppDriver.waitUntil(() -> AppDriver.server().table("plan_alerts").size() == 1);
+        assertEquals("zhangsan", Data.str(AppDriver.server().table("plan_alerts").get(0).getAsJsonObject(), "username"));
 
         DocumentApprovalActivity last = openApproval("wangwu", "654321", "plan4", "审批中");
         AppDriver.waitUntil(() -> rowsNow(last.getWindow().getDecorView()).size() == 3);
@@ -338,7 +344,7 @@ public class RiskJobsTest {
         assertEquals("应急预案", text(row(docs.getView(), 0), R.id.tv_risk_type));
     }
 
-    /** Plan submission rules: the source's own information cannot be chosen; name and files are required. */
+    /** Plan submission rules: the source's own information cannot be chosen; name and files are required; a failed file is left out. */
     @Test
     public void planSubmissionRefusesInfoTypeAndNeedsNameAndFiles() {
         RiskProjectReportActivity report = openReport("rs2");
@@ -357,6 +363,14 @@ public class RiskJobsTest {
         AppDriver.click(report.findViewById(R.id.btn_commit));
         assertEquals("请输入方案名称", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.et_document_name)).setText("盾构监测方案");
+        AppDriver.click(report.findViewById(R.id.btn_commit));
+        assertEquals("请上传方案文件", ShadowToast.getTextOfLatestToast());
+        // A file that cannot be read fails its row, and failed rows are not sent.
+        AppDriver.click(report.findViewById(R.id.tv_add_file));
+        shadowOf(report).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/no/such/dir/jiance.pdf"))));
+        AppDriver.waitUntil(() -> "文件读取失败：jiance.pdf".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, row(report.getWindow().getDecorView(), 0).findViewById(R.id.tv_status_fail).getVisibility());
         AppDriver.click(report.findViewById(R.id.btn_commit));
         assertEquals("请上传方案文件", ShadowToast.getTextOfLatestToast());
         assertFalse(AppDriver.logged("/admin/plan_submit_info/add"));

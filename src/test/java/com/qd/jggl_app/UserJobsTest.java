@@ -64,6 +64,7 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +77,7 @@ import stubserver.Data;
 /** A3–A11 and A39–A44: log in, register, roles, areas, settings, password, feedback, about, profile, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
+    private static final String PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     @After
     public void forgetWechat() {
@@ -101,7 +103,7 @@ public class UserJobsTest {
 
         type(login, R.id.et_password, "123456");
         AppDriver.click(ok);
-        assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("u1", AppDriver.server().tokens.get(token()));
         assertEquals("张三", UserViewModel.getUser().getName());
@@ -136,7 +138,7 @@ public class UserJobsTest {
         waitToast("验证码错误或已过期");
         type(login, R.id.et_code, code);
         click(login, R.id.btn_ok);
-        assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("李四", UserViewModel.getUser().getName());
         assertEquals("u2", AppDriver.server().tokens.get(token()));
     }
@@ -151,7 +153,7 @@ public class UserJobsTest {
         waitToast("发送成功");
         String first = issuedCode("13800000003");
         assertFalse(login.findViewById(R.id.tv_code_send).isClickable());
-        AppDriver.advance(61000);
+        for (int i = 0; i < 61; i++) AppDriver.advance(1000);
         assertEquals("重新发送", text(login, R.id.tv_code_send));
         assertTrue(login.findViewById(R.id.tv_code_send).isClickable());
 
@@ -194,7 +196,7 @@ public class UserJobsTest {
         waitToast("发送成功");
         type(login, R.id.et_code, issuedCode("13800000003"));
         click(login, R.id.btn_ok);
-        assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(AppDriver.logged("unionId=wx-union-new"));
         assertEquals("wx-union-new", Data.str(user("u3"), "unionid"));
         assertEquals("王五", UserViewModel.getUser().getName());
@@ -211,7 +213,7 @@ public class UserJobsTest {
 
         installWeChat("wx-union-zhaoliu");
         click(login, R.id.b_wx);
-        assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("赵六", UserViewModel.getUser().getName());
         assertTrue(JShareInterface.isAuthorize(Wechat.Name));
         AppDriver.advance(600);
@@ -238,7 +240,7 @@ public class UserJobsTest {
         type(reg, R.id.et_password_repart, "pw1234");
         submitExpecting(reg, "请选择区域");
         click(reg, R.id.tv_address);
-        AddressSelectActivity areas = AppDriver.startNext(AddressSelectActivity.class);
+        AddressSelectActivity areas = startNext(AddressSelectActivity.class);
         AppDriver.waitUntil(() -> rowCount(areas) == 2);
         AppDriver.click(row(areas, "山东省").findViewById(R.id.iv_more));
         AppDriver.click(row(areas, "济南市"));
@@ -287,7 +289,7 @@ public class UserJobsTest {
     public void pickUserType() {
         RegisterUserActivity reg = openRegister();
         click(reg, R.id.et_type);
-        UserTypeSelectActivity select = AppDriver.startNext(UserTypeSelectActivity.class);
+        UserTypeSelectActivity select = startNext(UserTypeSelectActivity.class);
         AppDriver.waitUntil(() -> rowCount(select) == 8);
         assertTrue(titles(select).containsAll(Arrays.asList("收储组织", "利用单位", "物流车主", "村民", "村管理员", "镇管理员")));
         assertFalse(titles(select).contains("设备厂家"));
@@ -310,7 +312,7 @@ public class UserJobsTest {
     public void pickAreaDrillingDown() {
         RegisterUserActivity reg = openRegister();
         click(reg, R.id.tv_address);
-        AddressSelectActivity areas = AppDriver.startNext(AddressSelectActivity.class);
+        AddressSelectActivity areas = startNext(AddressSelectActivity.class);
         AppDriver.waitUntil(() -> rowCount(areas) == 2);
         assertEquals(Arrays.asList("山东省", "河南省"), titles(areas));
         AppDriver.click(row(areas, "山东省").findViewById(R.id.iv_more));
@@ -349,7 +351,7 @@ public class UserJobsTest {
 
         // reopening shows the chosen areas ticked
         click(reg, R.id.tv_zf_address);
-        MutAddressSelectActivity again = AppDriver.startNext(MutAddressSelectActivity.class);
+        MutAddressSelectActivity again = startNext(MutAddressSelectActivity.class);
         assertEquals("370102,370103", again.getIntent().getStringExtra(MutAddressSelectActivity.KSelectAreaKey));
         AppDriver.waitUntil(() -> rowCount(again) == 2);
         AppDriver.click(row(again, "山东省"));
@@ -375,7 +377,7 @@ public class UserJobsTest {
     @Test
     public void myRolesAndSwitchingRole() {
         UserTypeActivity roles = openRoles();
-        assertEquals(Arrays.asList("收储组织", "利用单位", "村管理员"), titles(roles));
+        assertEquals(Arrays.asList("收储组织", "村管理员", "利用单位"), titles(roles));
         assertEquals(View.VISIBLE, row(roles, "收储组织").findViewById(R.id.tv_current_tag).getVisibility());
         assertEquals(View.GONE, row(roles, "村管理员").findViewById(R.id.tv_current_tag).getVisibility());
         assertEquals(Arrays.asList("lydw"), MMKVUtils.getInstance().getList("audit_roles", String[].class));
@@ -388,7 +390,7 @@ public class UserJobsTest {
 
         AppDriver.click(row(roles, "村管理员"));
         waitToast("切换成功");
-        Intent main = AppDriver.nextStarted();
+        Intent main = nextStarted();
         assertEquals(HomeActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(roles.isFinishing());
@@ -402,12 +404,12 @@ public class UserJobsTest {
     public void applyForAnotherRole() {
         UserTypeActivity roles = openRoles();
         click(roles, R.id.tv_ok);
-        RegisterUserTypeActivity apply = AppDriver.startNext(RegisterUserTypeActivity.class);
+        RegisterUserTypeActivity apply = startNext(RegisterUserTypeActivity.class);
         click(apply, R.id.btn_ok);
         assertEquals("请选择用户类型", ShadowToast.getTextOfLatestToast());
 
         click(apply, R.id.et_type);
-        UserTypeSelectActivity select = AppDriver.startNext(UserTypeSelectActivity.class);
+        UserTypeSelectActivity select = startNext(UserTypeSelectActivity.class);
         assertEquals("sczz,cgly", select.getIntent().getStringExtra(UserTypeSelectActivity.kSelectUserTypeKey));
         AppDriver.waitUntil(() -> rowCount(select) == 8);
         AppDriver.click(row(select, "收储组织"));
@@ -421,7 +423,7 @@ public class UserJobsTest {
         click(apply, R.id.et_sex);
         choose("女");
         click(apply, R.id.tv_address);
-        AddressSelectActivity areas = AppDriver.startNext(AddressSelectActivity.class);
+        AddressSelectActivity areas = startNext(AddressSelectActivity.class);
         AppDriver.waitUntil(() -> rowCount(areas) == 2);
         AppDriver.click(row(areas, "河南省").findViewById(R.id.iv_more));
         AppDriver.click(row(areas, "郑州市").findViewById(R.id.iv_more));
@@ -454,21 +456,21 @@ public class UserJobsTest {
         assertEquals("", token());
         assertEquals("", MMKVUtils.getInstance().getString("user_info1", null));
         assertTrue(home.isFinishing());
-        AppDriver.startNext(SplashActivity.class);
+        startNext(SplashActivity.class);
         AppDriver.advance(4000);
-        assertEquals(LoginUserActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(LoginUserActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         home = openMain("wangwu", "654321");
         openMine(home);
         click(home, R.id.ll_user_set);
-        EmptyWebActivity web = AppDriver.startNext(EmptyWebActivity.class);
+        EmptyWebActivity web = startNext(EmptyWebActivity.class);
         WebView webView = web.findViewById(R.id.webView);
         String loaded = shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/user/editmaterials"));
         webView.getWebChromeClient().onJsPrompt(webView, loaded, "{\"method\":\"loginOut\",\"param\":{}}", "", new Answer());
         assertEquals("", token());
         assertTrue(web.isFinishing());
-        AppDriver.startNext(SplashActivity.class);
+        startNext(SplashActivity.class);
     }
 
     /** A40: settings shows the version and opens password, profile, feedback and about; log out asks first. */
@@ -480,7 +482,7 @@ public class UserJobsTest {
         Class<?>[] screens = {PwdModifySetup1Activity.class, UserInfoActivity.class, FeedbackActivity.class, AboutUsActtivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(setting, rows[i]);
-            assertEquals(screens[i].getName(), AppDriver.nextStarted().getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
         click(setting, R.id.tv_login_out);
         AppDriver.click(latest(CommonDialog.class).findViewById(R.id.common_dialog_left));
@@ -490,7 +492,7 @@ public class UserJobsTest {
         AppDriver.click(latest(CommonDialog.class).findViewById(R.id.common_dialog_right));
         assertEquals("", token());
         assertTrue(setting.isFinishing());
-        assertEquals(SplashActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** A41: the old password is checked first, then the new one twice; afterwards only the new one logs in. */
@@ -498,14 +500,14 @@ public class UserJobsTest {
     public void changePasswordInTwoSteps() {
         SettingActivity setting = openSettings("zhangsan", "123456");
         click(setting, R.id.ll_modify_pwd);
-        PwdModifySetup1Activity step1 = AppDriver.startNext(PwdModifySetup1Activity.class);
+        PwdModifySetup1Activity step1 = startNext(PwdModifySetup1Activity.class);
         assertFalse(step1.findViewById(R.id.btn_next).isEnabled());
         type(step1, R.id.et_old_pwd, "654321");
         click(step1, R.id.btn_next);
         waitToast("原密码错误");
         type(step1, R.id.et_old_pwd, "123456");
         click(step1, R.id.btn_next);
-        PwdModifySetup2Activity step2 = AppDriver.startNext(PwdModifySetup2Activity.class);
+        PwdModifySetup2Activity step2 = startNext(PwdModifySetup2Activity.class);
         assertTrue(step1.isFinishing());
 
         type(step2, R.id.et_new_pwd, "newpass1");
@@ -517,7 +519,7 @@ public class UserJobsTest {
         waitToast("密码修改成功，请重新登录");
         AppDriver.advance(500);
         assertEquals("", token());
-        assertEquals(SplashActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(Md5Utils.getMD5("newpass1"), Data.str(user("u1"), "passwordMd5"));
         AppDriver.login("zhangsan", "newpass1");
     }
@@ -527,7 +529,7 @@ public class UserJobsTest {
     public void feedbackWithPhotos() {
         SettingActivity setting = openSettings("wangwu", "654321");
         click(setting, R.id.ll_feedback);
-        FeedbackActivity feedback = AppDriver.startNext(FeedbackActivity.class);
+        FeedbackActivity feedback = startNext(FeedbackActivity.class);
         click(feedback, R.id.tv_commit);
         assertEquals("请输入您的意见与反馈", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.id_editor_detail, "地图加载太慢");
@@ -555,7 +557,7 @@ public class UserJobsTest {
     public void aboutUs() {
         SettingActivity setting = openSettings("lisi", "abcdef");
         click(setting, R.id.ll_about_us);
-        AboutUsActtivity about = AppDriver.startNext(AboutUsActtivity.class);
+        AboutUsActtivity about = startNext(AboutUsActtivity.class);
         CommonTitleBar bar = about.findViewById(R.id.toolbar);
         assertEquals("关于我们", bar.getCenterTextView().getText().toString());
         assertTrue(visibleTexts(about.getWindow().getDecorView()).contains("秸秆收储云平台"));
@@ -568,7 +570,7 @@ public class UserJobsTest {
     public void editProfile() {
         SettingActivity setting = openSettings("zhangsan", "123456");
         click(setting, R.id.ll_user_info);
-        UserInfoActivity info = AppDriver.startNext(UserInfoActivity.class);
+        UserInfoActivity info = startNext(UserInfoActivity.class);
         click(info, R.id.tv_gender);
         chooseItem("女");
         assertEquals("女", text(info, R.id.tv_gender));
@@ -608,26 +610,46 @@ public class UserJobsTest {
     /** Starts the app from its launcher and lets the splash (with or without its ad) run out. */
     private static void launch() {
         AppDriver.launch();
-        for (int i = 0; i < 10 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 10 && peekStarted() == null; i++) {
             AppDriver.advance(500);
         }
     }
 
+    /** The next screen the app started, passing over the system's permission prompts (main asks on resume). */
+    private static Intent nextStarted() {
+        AppDriver.waitUntil(() -> peekStarted() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent peekStarted() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.peekNextStartedActivity() != null && PERMISSION_PROMPT.equals(app.peekNextStartedActivity().getAction())) {
+            app.getNextStartedActivity();
+        }
+        return app.peekNextStartedActivity();
+    }
+
+    private static <T extends Activity> T startNext(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     private static LoginUserActivity openLogin() {
         launch();
-        return AppDriver.startNext(LoginUserActivity.class);
+        return startNext(LoginUserActivity.class);
     }
 
     private static RegisterUserActivity openRegister() {
         LoginUserActivity login = openLogin();
         click(login, R.id.tv_register);
-        return AppDriver.startNext(RegisterUserActivity.class);
+        return startNext(RegisterUserActivity.class);
     }
 
     private static HomeActivity openMain(String username, String password) {
         AppDriver.login(username, password);
         launch();
-        return AppDriver.startNext(HomeActivity.class);
+        return startNext(HomeActivity.class);
     }
 
     private static void openMine(HomeActivity home) {
@@ -639,7 +661,7 @@ public class UserJobsTest {
         HomeActivity home = openMain(username, password);
         openMine(home);
         click(home, R.id.ll_set);
-        return AppDriver.startNext(SettingActivity.class);
+        return startNext(SettingActivity.class);
     }
 
     /** zhangsan's roles screen, loaded. */
@@ -647,14 +669,14 @@ public class UserJobsTest {
         HomeActivity home = openMain("zhangsan", "123456");
         openMine(home);
         click(home, R.id.tv_change_type);
-        UserTypeActivity roles = AppDriver.startNext(UserTypeActivity.class);
+        UserTypeActivity roles = startNext(UserTypeActivity.class);
         AppDriver.waitUntil(() -> rowCount(roles) == 3);
         return roles;
     }
 
     private static void pickType(Activity form, String title) {
         click(form, R.id.et_type);
-        UserTypeSelectActivity select = AppDriver.startNext(UserTypeSelectActivity.class);
+        UserTypeSelectActivity select = startNext(UserTypeSelectActivity.class);
         AppDriver.waitUntil(() -> rowCount(select) > 0);
         AppDriver.click(row(select, title));
     }
@@ -662,7 +684,7 @@ public class UserJobsTest {
     /** Ticks the districts of 济南市 and confirms. */
     private static void pickJurisdiction(Activity form, String... districts) {
         click(form, R.id.tv_zf_address);
-        MutAddressSelectActivity mut = AppDriver.startNext(MutAddressSelectActivity.class);
+        MutAddressSelectActivity mut = startNext(MutAddressSelectActivity.class);
         AppDriver.waitUntil(() -> rowCount(mut) == 2);
         click(mut, R.id.tv_ok);
         assertEquals("请选择管辖行政区划", ShadowToast.getTextOfLatestToast());
@@ -703,7 +725,7 @@ public class UserJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         chooseItem("照片");
-        Intent pick = AppDriver.nextStarted();
+        Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + name);
         byte[] png = png();

@@ -20,11 +20,13 @@ public class UploadViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    mUploadListener.onSuccess(  ((BaseResultBean<String>) GsonUtil.fromJson
-                            (s,new TypeToken<BaseResultBean<String>>() {}.getType()))
-                            .getMessage());
-
-                });
+                    BaseResultBean<String> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<String>>() {}.getType());
+                    if (bean != null && bean.isSuccess()) {
+                        mUploadListener.onSuccess(bean.getMessage());
+                    } else {
+                        mUploadListener.onFail();
+                    }
+                }, throwable -> mUploadListener.onFail());
 
 
 

@@ -392,6 +392,7 @@ public class HomeActivity extends BaseActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
     if (requestCode==PERMISSON_REQUESTCODE) {
+      configLocation();
       // Any denied permission shows the dialog and stops further checks in onResume. An empty
       // result array counts as all granted.
       if(!verifyPermissions(grantResults)){

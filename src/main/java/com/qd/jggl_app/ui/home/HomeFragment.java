@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment {
                 public void accept(List<HomeBannerBean> homeBannerBeans) throws Exception {
                     banners.clear();
                     banners.addAll(homeBannerBeans);
-                    banner.getAdapter().notifyDataSetChanged();
+                    banner.setDatas(banners);
                 }
             });
 

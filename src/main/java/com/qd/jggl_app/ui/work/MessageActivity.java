@@ -95,7 +95,7 @@ public class MessageActivity extends BaseActivity {
                 }else if("A01A01A06".equals(messageListBeans.get(position).getSource())){
                     ARouter.getInstance().build("/app/work/risk/detail").withString("id",messageListBeans.get(position).getBusId()).navigation();
                 }else if("A01A01A03".equals(messageListBeans.get(position).getSource())){
-                    ARouter.getInstance().build("/app/workWaring/Content/Activity").withString("id",messageListBeans.get(position).getBusId()).navigation();
+                    ARouter.getInstance().build("/app/workVideo/Warning/Detail/Activity").withString("id",messageListBeans.get(position).getBusId()).navigation();
                 }else {
                     ToastUtil.showMessage(MessageActivity.this,"应用开发中，请前往网页处理");
                 }

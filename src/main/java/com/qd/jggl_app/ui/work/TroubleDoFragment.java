@@ -348,12 +348,17 @@ public class TroubleDoFragment extends BaseLazyFragment {
     }
 
     /**
-     * Reloads page 1 with the current filter. The higher priority puts this subscriber before
-     * lower-priority ones for the same event.
+     * Reloads the counts and page 1 with the current filter. The higher priority puts this
+     * subscriber before lower-priority ones for the same event.
      */
     @Subscribe(priority = 200, sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefresh(RefreshEvent event) {
+        // Before the first project has arrived there is nothing to reload: it loads page 1 itself.
+        if (zeroFilter.getCode() == null) {
+            return;
+        }
         pageNo = 1;
+        requestAmount(zeroFilter);
         requestData(zeroFilter);
     }
 

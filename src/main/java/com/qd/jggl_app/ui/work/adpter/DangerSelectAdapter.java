@@ -44,7 +44,7 @@ public class DangerSelectAdapter extends BaseQuickAdapter<DangerItem, BaseViewHo
         // The status is shown only when the raw status is non-empty, even though the displayed
         // text is the dictionary text.
         helper.setText(R.id.tv_danger_status, TextUtils.isEmpty(item.getBuildStatus()) ? "" : item.getBuildStatus_dictText());
-        if (!TextUtils.isEmpty(item.getBuildStatus()) && item.getBuildStatus().contains("已核销")) {
+        if ("已核销".equals(item.getBuildStatus_dictText())) {
             helper.setTextColor(R.id.tv_danger_status, ContextCompat.getColor(mContext, R.color.color_969799));
         }
         helper.setText(R.id.tv_danger_title, TextUtils.isEmpty(item.getName()) ? "" : item.getName());

@@ -45,6 +45,7 @@ public class MixStationWarningAdapter extends BaseQuickAdapter<MixStationWaringI
         }
 
         TextView tv_tag = helper.getView(R.id.tv_tag);
+        tv_tag.setText(item.getExceedStateText());
         // The literal-first comparisons accept a null state. A state matching none of the three
         // leaves the tag's background and color as they were.
         if ("材料高超标".equals(item.getExceedStateText())) {
