@@ -20,7 +20,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qd.jggl_app.testing.AppDriver;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.qd.jggl_app.ui.home.ActiveAddActivity;
+import com.qd.jggl_app.ui.home.AddressBookChildActivity;
+import com.qd.jggl_app.ui.home.CarRequestListActivity;
+import com.qd.jggl_app.ui.home.HomeViewModel;
+import com.qd.jggl_app.ui.home.VillageUserListActivity;
+import com.qd.jggl_app.ui.home.model.SysDepartInfo;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.qd.jggl_app.ui.home.ActiveAvtivity;
+import com.qd.jggl_app.ui.home.EmptyWebActivity;
 import com.qd.jggl_app.ui.home.HomeActivity;
+import com.qd.jggl_app.ui.home.PlantPublishActivity;
 import com.qd.jggl_app.ui.home.PointsEditActivity;
 import com.qd.jggl_app.ui.home.StrawTransportListActivity;
 
@@ -184,6 +196,289 @@ public class BoardJobsTest {
         assertEquals("", date.getText().toString());
     }
 
+    /** A25: zgly home grid 种植上报: public reports with area names, year filter and search; my reports with delete. */
+    @Test
+    public void plantingReportsFilterSearchAndDeleteMine() {
+        HomeActivity home = startMain("lisi", "abcdef");
+        AppDriver.waitUntil(() -> find(home.getWindow().getDecorView(), "种植上报") != null);
+        clickText(home.getWindow().getDecorView(), "种植上报");
+        PlantPublishActivity reports = AppDriver.startNext(PlantPublishActivity.class);
+        RecyclerView list = reports.findViewById(R.id.recycler_view);
+        // Newest first; the area code is shown by its name once the area list is in.
+        AppDriver.waitUntil(() -> count(list) == 5 && "市中区".equals(texts(list, R.id.tv_name).get(0)));
+        assertEquals(List.of("市中区", "历下区", "历下区", "历下区", "市中区"), texts(list, R.id.tv_name));
+        assertEquals(List.of("玉米", "玉米", "玉米,小麦", "大豆", "小麦"), texts(list, R.id.tv_type));
+        assertEquals("60", texts(list, R.id.tv_weight).get(0));
+        assertEquals(View.GONE, reports.findViewById(R.id.tv_add).getVisibility());
+
+        AppDriver.click(reports.findViewById(R.id.tv_category));
+        pickOption("2023");
+        assertEquals("2023", text(reports.getWindow().getDecorView(), R.id.tv_category));
+        AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("大豆", "小麦")));
+        search(reports.findViewById(R.id.tv_search), "李");
+        AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("小麦")));
+        assertTrue(AppDriver.logged("name=*%E6%9D%8E*") || AppDriver.logged("name=%2A%E6%9D%8E%2A"));
+
+        // My reports (the year 2023 and the search stay): then all of mine, and delete one.
+        search(reports.findViewById(R.id.tv_search), "");
+        AppDriver.click(reports.findViewById(R.id.tv_category));
+        pickOption("全部");
+        AppDriver.click(reports.findViewById(R.id.iv_delete));
+        RecyclerView mine = reports.findViewById(R.id.my_recycler_view);
+        AppDriver.waitUntil(() -> count(mine) == 3);
+        assertEquals(View.VISIBLE, reports.findViewById(R.id.mySwipeRefreshLayout).getVisibility());
+        assertEquals(List.of("2024-05-03 10:00:00", "2024-04-20 10:00:00", "2023-06-01 10:00:00"), texts(mine, R.id.tv_time));
+        AppDriver.click(row(mine, 1).findViewById(R.id.iv_delete));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除吗？", text(ask, R.id.common_dialog_title));
+        AppDriver.click(ask.findViewById(R.id.common_dialog_right));
+        AppDriver.waitUntil(() -> count(mine) == 2);
+        assertNull(Data.byId(AppDriver.server().table("plantReports"), "pr3"));
+
+        // A row opens the report's page.
+        AppDriver.click(row(mine, 0));
+        assertTrue(AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL).endsWith("/cropOrder?id=pr1"));
+    }
+
+    /** A26: the board's tabs list activities by type; a row's sheet shows the detail; the reporter completes or voids it. */
+    @Test
+    public void activityBoardTabsDetailCompleteAndVoid() {
+        startMain("zhangsan", "123456");
+        ActiveAvtivity board = navigate("/app/home/car/active/List", ActiveAvtivity.class);
+        View latest = pageView(board, 0);
+        RecyclerView all = latest.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> count(all) == 5 && "其他".equals(texts(all, R.id.tv_type).get(0)));
+        assertEquals(List.of("其他求助", "维修拖拉机", "秸秆出售", "打捆机出租", "招收割机手"), texts(all, R.id.tv_title));
+        assertEquals(List.of("未完成", "未完成", "已完成", "未完成", "未完成"), texts(all, R.id.tv_type_answer));
+
+        selectTab(board.findViewById(R.id.mTabLayout), 2);
+        View devices = pageView(board, 2);
+        RecyclerView deviceList = devices.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> texts(deviceList, R.id.tv_title).equals(List.of("维修拖拉机", "打捆机出租")));
+        assertEquals(List.of("设备维修", "设备出租"), texts(deviceList, R.id.tv_type));
+
+        // Someone else's activity: detail only, no tools; the phone calls the reporter.
+        AppDriver.click(row(deviceList, 0));
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("维修拖拉机", "设备维修", "维修拖拉机的详细内容", "王五", "13800000003"),
+                List.of(text(sheet, R.id.tv_alert_title), text(sheet, R.id.tv_alert_type), text(sheet, R.id.tv_alert_content),
+                        text(sheet, R.id.tv_alert_user), text(sheet, R.id.tv_alert_phone)));
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_alert_tool).getVisibility());
+        AppDriver.click(sheet.findViewById(R.id.tv_alert_phone));
+        android.content.Intent call = AppDriver.nextStarted();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000003", call.getDataString());
+        AppDriver.click(sheet.findViewById(R.id.rl_alert_close));
+
+        // Mine, status 20: 完成 sets status 30.
+        AppDriver.click(row(deviceList, 1));
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
+        Dialog mineSheet = ShadowDialog.getLatestDialog();
+        assertEquals("已收到", text(mineSheet, R.id.tv_alert_rt));
+        assertEquals(View.VISIBLE, mineSheet.findViewById(R.id.ll_alert_tool).getVisibility());
+        AppDriver.click(mineSheet.findViewById(R.id.tv_alert_complete));
+        AppDriver.waitUntil(() -> !mineSheet.isShowing() && texts(deviceList, R.id.tv_type_answer).get(1).equals("已完成"));
+        assertEquals("30", Data.str(Data.byId(AppDriver.server().table("activities"), "ac2"), "status"));
+
+        // Mine, status 10: 作废 asks, then voids it.
+        selectTab(board.findViewById(R.id.mTabLayout), 0);
+        AppDriver.click(row(all, 4));
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != mineSheet && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_cancel));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定作废吗？", text(ask, R.id.common_dialog_message));
+        AppDriver.click(ask.findViewById(R.id.common_dialog_right));
+        AppDriver.waitUntil(() -> count(all) == 4);
+        assertNull(Data.byId(AppDriver.server().table("activities"), "ac1"));
+        assertEquals("作废成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A26: iv_delete shows my activities; the type filter and search narrow them; a row is deleted after asking. */
+    @Test
+    public void activityBoardManageFilterSearchDelete() {
+        startMain("zhangsan", "123456");
+        ActiveAvtivity board = navigate("/app/home/car/active/List", ActiveAvtivity.class);
+        RecyclerView mine = board.findViewById(R.id.my_recycler_view);
+        AppDriver.waitUntil(() -> count(mine) == 3);
+        AppDriver.click(board.findViewById(R.id.iv_delete));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.ll_my_active).getVisibility());
+        assertEquals(View.GONE, board.findViewById(R.id.ll_active).getVisibility());
+        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("秸秆出售", "打捆机出租", "招收割机手")));
+
+        AppDriver.click(board.findViewById(R.id.tv_category));
+        pickOption("设备");
+        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租")));
+        assertTrue(AppDriver.logged("own_list") && AppDriver.logged("event_type=A01A02"));
+        AppDriver.click(board.findViewById(R.id.tv_category));
+        pickOption("全部");
+        search(board.findViewById(R.id.tv_search), "收割");
+        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("招收割机手")));
+        search(board.findViewById(R.id.tv_search), "无此信息");
+        AppDriver.waitUntil(() -> board.findViewById(R.id.my_ll_no_data).getVisibility() == View.VISIBLE);
+
+        search(board.findViewById(R.id.tv_search), "");
+        AppDriver.waitUntil(() -> count(mine) == 3);
+        AppDriver.click(row(mine, 0).findViewById(R.id.rl_delete));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除吗？", text(ask, R.id.common_dialog_title));
+        AppDriver.click(ask.findViewById(R.id.common_dialog_left));
+        assertNotNull(Data.byId(AppDriver.server().table("activities"), "ac3"));
+        AppDriver.click(row(mine, 0).findViewById(R.id.rl_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right));
+        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租", "招收割机手")));
+        assertNull(Data.byId(AppDriver.server().table("activities"), "ac3"));
+    }
+
+    /** A27: publish from the board: title, type, content checked in order; two photos uploaded; the board reloads. */
+    @Test
+    public void publishActivityWithTypeAndPhotos() throws Exception {
+        startMain("zhangsan", "123456");
+        ActiveAvtivity board = navigate("/app/home/car/active/List", ActiveAvtivity.class);
+        AppDriver.click(board.findViewById(R.id.iv_add));
+        ActiveAddActivity add = AppDriver.startNext(ActiveAddActivity.class);
+        RecyclerView types = add.findViewById(R.id.type_recyclerView);
+        AppDriver.waitUntil(() -> count(types) == 4);
+        assertEquals(List.of("人员", "设备", "秸秆", "其他"), texts(types, R.id.rb));
+        assertTrue(AppDriver.logged("DELETE /jeecg-guozhen/frontend/enent_info/event_type"));
+
+        AppDriver.click(add.findViewById(R.id.tv_add));
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.tv_title)).setText("出租打包机");
+        AppDriver.click(add.findViewById(R.id.tv_add));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.tv_content)).setText("打包机两台，按天出租");
+        AppDriver.click(row(types, 1));
+
+        RecyclerView photos = add.findViewById(R.id.recyclerView);
+        addPhoto(add, photos);
+        addPhoto(add, photos);
+        assertEquals(3, count(photos));
+
+        int before = AppDriver.server().table("activities").size();
+        AppDriver.click(add.findViewById(R.id.tv_add));
+        AppDriver.waitUntil(() -> AppDriver.server().table("activities").size() == before + 1);
+        com.google.gson.JsonObject posted = AppDriver.server().table("activities").get(before).getAsJsonObject();
+        assertEquals("出租打包机", Data.str(posted, "eventName"));
+        assertEquals("A01A02", Data.str(posted, "eventType"));
+        assertEquals("u1", Data.str(posted, "reportUserId"));
+        String[] urls = Data.str(posted, "eventImg").split(",");
+        assertEquals(2, urls.length);
+        for (String url : urls) assertTrue(url, url.startsWith(AppDriver.server().baseUrl() + "/files/"));
+        AppDriver.advance(300);
+        assertTrue(add.isFinishing());
+        // The board hears UpdateActiveEvent and reloads my list half a second later.
+        AppDriver.advance(500);
+        RecyclerView mine = board.findViewById(R.id.my_recycler_view);
+        AppDriver.waitUntil(() -> count(mine) == 4 && texts(mine, R.id.tv_title).get(0).equals("出租打包机"));
+    }
+
+    /** A28: car-use requests: type and state filters, search, my requests with delete. */
+    @Test
+    public void carRequestsFilterSearchAndDeleteMine() {
+        startMain("zhangsan", "123456");
+        CarRequestListActivity cars = navigate("/app/home/car/request/List", CarRequestListActivity.class);
+        RecyclerView list = cars.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> count(list) == 5);
+        assertEquals(List.of("李四", "王五", "张三", "张三", "张三"), texts(list, R.id.tv_name));
+        assertEquals(List.of("已通过", "待处理", "已拒绝", "待处理", "已通过"), texts(list, R.id.tv_state));
+        assertEquals("22", texts(list, R.id.tv_weight).get(0));
+
+        // Types: the children of the first tree node named with 车.
+        AppDriver.click(cars.findViewById(R.id.tv_category));
+        pickOption("货车");
+        AppDriver.waitUntil(() -> count(list) == 2);
+        AppDriver.click(cars.findViewById(R.id.tv_answer));
+        pickOption("待处理");
+        assertEquals("待处理", text(cars.getWindow().getDecorView(), R.id.tv_answer));
+        AppDriver.waitUntil(() -> count(list) == 1);
+        search(cars.findViewById(R.id.tv_search), "王");
+        AppDriver.waitUntil(() -> cars.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        search(cars.findViewById(R.id.tv_search), "张");
+        AppDriver.waitUntil(() -> count(list) == 1 && texts(list, R.id.tv_time).get(0).equals("2024-05-02 10:00:00"));
+        AppDriver.click(row(list, 0));
+        assertTrue(AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL).endsWith("/carapplydetails?id=cr2"));
+
+        // My requests, same filters: delete the one left.
+        AppDriver.click(cars.findViewById(R.id.iv_delete));
+        RecyclerView mine = cars.findViewById(R.id.my_recycler_view);
+        AppDriver.waitUntil(() -> count(mine) == 1);
+        AppDriver.click(row(mine, 0).findViewById(R.id.iv_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right));
+        AppDriver.waitUntil(() -> cars.findViewById(R.id.my_ll_no_data).getVisibility() == View.VISIBLE);
+        assertNull(Data.byId(AppDriver.server().table("carRequests"), "cr2"));
+        assertNotNull(Data.byId(AppDriver.server().table("carRequests"), "cr4"));
+        AppDriver.click(cars.findViewById(R.id.iv_add));
+        assertTrue(AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL).endsWith("/addcarapply"));
+    }
+
+    /** A29: the village admins with their areas, paged; the call button calls one. */
+    @Test
+    public void villageAdminDirectoryPagesAndCalls() {
+        // Eleven more village admins (the seeded users hold one).
+        for (int i = 1; i <= 11; i++) {
+            com.google.gson.JsonObject u = new com.google.gson.JsonObject();
+            u.addProperty("id", "cg" + i);
+            u.addProperty("username", "cgly" + i);
+            u.addProperty("name", "管理员" + i);
+            u.addProperty("telephone", String.format("1360000%04d", i));
+            u.addProperty("userType", "cgly");
+            u.addProperty("addressCode", i % 2 == 0 ? "370103" : "370112");
+            AppDriver.server().table("users").add(u);
+        }
+        startMain("zhangsan", "123456");
+        VillageUserListActivity admins = navigate("/app/home/village/Active/List", VillageUserListActivity.class);
+        RecyclerView list = admins.findViewById(R.id.one_recyclerView);
+        AppDriver.waitUntil(() -> count(list) == 10 && "历下区".equals(texts(list, R.id.tv_user_address).get(0)));
+        assertEquals(List.of("张三", "管理员1", "管理员2"), texts(list, R.id.tv_user_name).subList(0, 3));
+        assertEquals(List.of("历下区", "历城区", "市中区"), texts(list, R.id.tv_user_address).subList(0, 3));
+        loadMore(list);
+        AppDriver.waitUntil(() -> count(list) == 12);
+        assertEquals("管理员11", texts(list, R.id.tv_user_name).get(11));
+
+        AppDriver.click(row(list, 1).findViewById(R.id.iv_call));
+        android.content.Intent call = AppDriver.nextStarted();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13600000001", call.getDataString());
+    }
+
+    /** A32: the address book's child screen by its route with a department: sub-departments, then people. */
+    @Test
+    public void addressBookDepartmentThenPeople() {
+        startMain("zhangsan", "123456");
+        // The departments as the address book reads them (the tree's root holds them).
+        List<SysDepartInfo> departs = new ArrayList<>();
+        new HomeViewModel(RuntimeEnvironment.getApplication()).queryMyDeptTreelist(departs::addAll);
+        AppDriver.waitUntil(() -> departs.size() == 3);
+        SysDepartInfo storage = departs.get(0);
+        assertEquals("收储科", storage.getTitle());
+        ARouter.getInstance().build("/app/home/Address/Book/Child/Activity").withString("title", storage.getTitle())
+                .withSerializable("sysDepartInfo", storage).withString("depId", storage.getId()).navigation();
+        AddressBookChildActivity book = AppDriver.startNext(AddressBookChildActivity.class);
+        RecyclerView list = book.findViewById(R.id.rcl_depart);
+        assertEquals("收储科", ((CommonTitleBar) book.findViewById(R.id.toolbar)).getCenterTextView().getText().toString());
+        AppDriver.waitUntil(() -> count(list) == 4);
+        assertEquals(List.of("收储一组", "郑科长", "冯干事", "陈干事"), texts(list, R.id.title));
+        assertEquals("13700000004", texts(list, R.id.tv_phone_number).get(1));
+
+        // The sub-department opens one level deeper (this screen closes).
+        AppDriver.click(row(list, 0));
+        assertTrue(book.isFinishing());
+        AddressBookChildActivity group = AppDriver.startNext(AddressBookChildActivity.class);
+        RecyclerView groupList = group.findViewById(R.id.rcl_depart);
+        AppDriver.waitUntil(() -> texts(groupList, R.id.title).equals(List.of("卫组长")));
+
+        // A department with neither sub-departments nor people shows the empty view.
+        SysDepartInfo empty = departs.get(2);
+        ARouter.getInstance().build("/app/home/Address/Book/Child/Activity").withString("title", empty.getTitle())
+                .withSerializable("sysDepartInfo", empty).withString("depId", empty.getId()).navigation();
+        AddressBookChildActivity none = AppDriver.startNext(AddressBookChildActivity.class);
+        RecyclerView noneList = none.findViewById(R.id.rcl_depart);
+        AppDriver.waitUntil(() -> AppDriver.logged("depId=d3") && noneList.getAdapter().getItemCount() == 1);
+        assertEquals(0, count(noneList));
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) noneList.getAdapter()).getEmptyViewCount());
+    }
+
     // ---- helpers ----
 
     /** Logs in, starts from the launcher (permissions granted before) and shows the main screen. */
@@ -211,10 +506,71 @@ public class BoardJobsTest {
         return AppDriver.startNext(screen);
     }
 
-    private static View pageView(StrawTransportListActivity a, int page) {
+    private static View pageView(androidx.fragment.app.FragmentActivity a, int page) {
         AppDriver.waitUntil(() -> a.getSupportFragmentManager().getFragments().size() > page
                 && a.getSupportFragmentManager().getFragments().get(page).getView() != null);
         return a.getSupportFragmentManager().getFragments().get(page).getView();
+    }
+
+    /** Navigates a route no in-app code calls, as a deep link does, and shows the screen. */
+    private static <T extends android.app.Activity> T navigate(String route, Class<T> screen) {
+        ARouter.getInstance().build(route).navigation();
+        return AppDriver.startNext(screen);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text, or its nearest ancestor that takes clicks. */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        AppDriver.click(v);
+    }
+
+    private static void search(TextView box, String text) {
+        box.setText(text);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle();
+    }
+
+    /** In the shown options picker, turns the first column to the entry and confirms. */
+    private static void pickOption(String first) {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, columns);
+        turn(columns.get(0), first);
+        AppDriver.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** The add tile -> 照片 -> the album answers a picture: it is uploaded and shown before the tile. */
+    private static void addPhoto(android.app.Activity screen, RecyclerView photos) throws Exception {
+        int before = count(photos);
+        AppDriver.click(row(photos, before - 1).findViewById(R.id.btn_add_photo));
+        MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of("相机", "照片"), choose.getItems().stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+        choose.getListView().performItemClick(null, 1, 1);
+        AppDriver.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File png = new java.io.File(screen.getCacheDir(), "album" + before + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        AppDriver.waitUntil(() -> count(photos) == before + 1);
     }
 
     private static void selectTab(com.qd.jggl_app.ui.home.MySildeTabLayout tabs, int index) {
@@ -280,6 +636,7 @@ public class BoardJobsTest {
 
     /** The shown row at position (the list is laid out as the screen shows it). */
     private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         AppDriver.advance(20);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);

@@ -276,9 +276,11 @@ public class GasMixJobsTest {
         assertEquals("水泥高超标", tags(row(batches, 2).findViewById(R.id.flow_layout)));
         assertEquals("", tags(row(batches, 3).findViewById(R.id.flow_layout)));
 
+        pagesLoaded(batches);
         AppDriver.click(row(devices, 1));
         AppDriver.waitUntil(() -> count(batches) == 1);
         assertEquals("方量：3", text(row(batches, 0), R.id.square_amount));
+        pagesLoaded(batches);
         AppDriver.click(row(devices, 0));
         AppDriver.waitUntil(() -> count(batches) == 4);
 
@@ -531,6 +533,15 @@ public class GasMixJobsTest {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return h.itemView;
+    }
+
+    /**
+     * Lets the list's load-more footer fetch its next page: an answer arriving after a switch to
+     * another device would replace that device's rows (the screen does not drop stale pages).
+     */
+    private void pagesLoaded(RecyclerView rv) {
+        row(rv, 0);
+        AppDriver.waitUntil(() -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
     }
 
     /** The rows of a list (without header and load-more footer). */

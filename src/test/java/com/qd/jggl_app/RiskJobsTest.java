@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.qd.jggl_app.testing.AppDriver;
 import com.qd.jggl_app.ui.WebViewFragment;
@@ -67,21 +67,21 @@ public class RiskJobsTest {
     public void riskHomeSwitchesBetweenListAndStatisticsTabs() {
         RiskMainActivity home = openRiskHome("zhangsan", "123456");
         ViewPager pager = home.findViewById(R.id.viewPager);
-        TextView listTab = home.findViewById(R.id.btn_do_trouble);
-        TextView statsTab = home.findViewById(R.id.btn_hide);
+        RadioButton listTab = home.findViewById(R.id.btn_do_trouble);
+        RadioButton statsTab = home.findViewById(R.id.btn_hide);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(4, rows(fragment(home, RiskDoFragment.class)).size());
 
         AppDriver.click(statsTab);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(((android.widget.RadioButton) statsTab).isChecked());
+        assertTrue(statsTab.isChecked());
         WebView web = web(fragment(home, WebViewFragment.class).getView());
         assertEquals(AppDriver.server().baseUrl() + "/pages/aqgl/risk/riskStatistics?modulename=zdfxygl&token="
                 + MMKVUtils.getInstance().getString("token1", ""), shadowOf(web).getLastLoadedUrl());
 
         AppDriver.click(listTab);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(((android.widget.RadioButton) listTab).isChecked());
+        assertTrue(listTab.isChecked());
     }
 
     /** W14: the first project's risk sources with counts per build status; the project tree picks another. */
@@ -89,7 +89,7 @@ public class RiskJobsTest {
     public void riskSourcesShowCountsAndFollowTheProjectTree() {
         RiskMainActivity home = openRiskHome("zhangsan", "123456");
         RiskDoFragment list = fragment(home, RiskDoFragment.class);
-        List<?> data = rows(list);
+        assertEquals(4, rows(list).size());
         View first = row(list.getView(), 0);
         assertEquals("济青高速改扩建一标段", text(list.getView(), R.id.tv_filter_position));
         assertCounts(list, "2", "1", "1");
@@ -97,16 +97,15 @@ public class RiskJobsTest {
         assertEquals("Ⅰ级风险", text(first, R.id.tv_trouble_level));
         assertEquals("施工中", text(first, R.id.btn_todo));
         assertEquals("已核销", text(row(list.getView(), 1), R.id.btn_todo));
-        assertEquals(4, data.size());
 
-        pickProject(home, list, "{\"id\":\"p2\",\"code\":\"P02\",\"title\":\"济青高速改扩建二标段\"}", "p1");
+        pickProject(list, "{\"id\":\"p2\",\"code\":\"P02\",\"title\":\"济青高速改扩建二标段\"}", "p1");
         AppDriver.waitUntil(() -> rowsNow(list).size() == 2);
         assertEquals("济青高速改扩建二标段", text(list.getView(), R.id.tv_filter_position));
         assertEquals("临近建筑物暗挖", text(row(list.getView(), 0), R.id.tv_title));
         assertCounts(list, "1", "0", "1");
 
         // A project without risk sources: the empty view and zero counts.
-        pickProject(home, list, "{\"id\":\"p3\",\"code\":\"P03\",\"title\":\"小清河航道工程\"}", "p2");
+        pickProject(list, "{\"id\":\"p3\",\"code\":\"P03\",\"title\":\"小清河航道工程\"}", "p2");
         AppDriver.waitUntil(() -> rowsNow(list).isEmpty());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) listView(list.getView()).getAdapter()).getEmptyViewCount());
         assertCounts(list, "0", "0", "0");
@@ -203,8 +202,9 @@ public class RiskJobsTest {
     public void approverPassesDocumentThenRemindsNextApprover() {
         RiskDetailActivity detail = openDetail(openRiskHome("lisi", "abcdef"), 0);
         View docs = documentsTab(detail, 4);
-        int listLoads = count("/admin/plan_submit_info/list");
-        AppDriver.click(row(docs, 0).findViewById(R.id.tv_approve));
+        View newest = row(docs, 0);
+        int listLoads = count("/admin/plan_submit_info/list", "pageNo=1");
+        AppDriver.click(newest.findViewById(R.id.tv_approve));
         DocumentApprovalActivity approval = AppDriver.startNext(DocumentApprovalActivity.class);
         View screen = approval.getWindow().getDecorView();
         AppDriver.waitUntil(() -> rowsNow(screen).size() == 2);
@@ -228,7 +228,7 @@ public class RiskJobsTest {
         assertEquals("审批中", text(screen, R.id.tv_status));
         assertEquals(View.GONE, approval.findViewById(R.id.btn_approval).getVisibility());
         // The detail's documents reload on the decision.
-        AppDriver.waitUntil(() -> count("/admin/plan_submit_info/list") > listLoads);
+        AppDriver.waitUntil(() -> count("/admin/plan_submit_info/list", "pageNo=1") > listLoads);
 
         AppDriver.click(approval.findViewById(R.id.btn_remind));
         AppDriver.waitUntil(() -> AppDriver.server().table("plan_alerts").size() == 1);
@@ -327,7 +327,9 @@ public class RiskJobsTest {
         assertEquals("yingji-v2", ((EditText) report.findViewById(R.id.et_document_name)).getText().toString());
         ((EditText) report.findViewById(R.id.et_document_name)).setText("深基坑坍塌应急预案（修订）");
         AppDriver.click(report.findViewById(R.id.btn_commit));
-        AppDriver.waitUntil(() -> AppDriver.server().table("plan_submit_infos").size() == 7);
+        AppDriver.waitUntil(report::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, AppDriver.server().table("plan_submit_infos").size());
         JsonObject added = Data.first(AppDriver.server().table("plan_submit_infos"), "documentName", "深基坑坍塌应急预案（修订）");
         assertEquals("rs1", Data.str(added, "sourceId"));
         assertEquals("yingjiyuan", Data.str(added, "type"));
@@ -336,7 +338,6 @@ public class RiskJobsTest {
         String[] urls = Data.str(added, "attachment").split(",");
         assertEquals(2, urls.length);
         assertTrue(urls[0].endsWith("yingji-v2.pdf") && urls[1].endsWith("yingji-tu.dwg"));
-        assertTrue(report.isFinishing());
 
         RiskRelevantInfoFragment docs = fragment(detail, RiskRelevantInfoFragment.class);
         AppDriver.waitUntil(() -> rowsNow(docs).size() == 5);
@@ -474,7 +475,7 @@ public class RiskJobsTest {
     }
 
     /** Answers the project tree as its page does (JS bridge getProjectData), after tapping the filter. */
-    private static void pickProject(RiskMainActivity home, RiskDoFragment list, String json, String currentId) {
+    private static void pickProject(RiskDoFragment list, String json, String currentId) {
         AppDriver.click(list.getView().findViewById(R.id.tv_filter_position));
         Intent intent = AppDriver.nextStarted();
         assertEquals(currentId, intent.getStringExtra("projectId"));
@@ -508,10 +509,11 @@ public class RiskJobsTest {
         return Data.byId(AppDriver.server().table("plan_submit_infos"), id);
     }
 
-    private static int count(String pathPart) {
+    /** How many requests the server got whose line holds both parts. */
+    private static int count(String path, String part) {
         int n = 0;
         synchronized (AppDriver.server().log) {
-            for (String l : AppDriver.server().log) if (l.contains(pathPart)) n++;
+            for (String l : AppDriver.server().log) if (l.contains(path) && l.contains(part)) n++;
         }
         return n;
     }
@@ -558,7 +560,14 @@ public class RiskJobsTest {
 
     private static View row(RecyclerView rv, int i) {
         layout(rv);
-        int headers = rv.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount() : 0;
+        int headers = 0;
+        if (rv.getAdapter() instanceof BaseQuickAdapter) {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+            // Showing the end of the list asks for the next page: let that answer first.
+            AppDriver.waitUntil(() -> !adapter.isLoading());
+            layout(rv);
+            headers = adapter.getHeaderLayoutCount();
+        }
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i + headers);
         assertNotNull("no row " + i, holder);
         return holder.itemView;

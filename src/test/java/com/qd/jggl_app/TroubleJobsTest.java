@@ -283,6 +283,102 @@ public class TroubleJobsTest {
         assertEquals("wangwu", Data.str(Data.first(AppDriver.server().table("trouble_reminds"), "hiddenTroubleInfoId", "t06"), "username"));
     }
 
+    /** W4 rules: the buttons, steps and deadline follow the state and the user (lisi reviews; closed hides the bar). */
+    @Test
+    public void detailFollowsStateAndUser() {
+        TroubleHideActivity home = openHome("lisi", "abcdef");
+        TroubleDetailActivity review = openDetail(home, "t03");
+        assertSteps(review, "上报:1 待消除:1 待复核:0 待审批:-1 完成:-1");
+        assertEquals("复核", text(review.getWindow().getDecorView(), R.id.btn_destroy_trouble));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.btn_remind).getVisibility());
+        assertEquals("隐患复核", openHandle(review, "隐患复核").getIntent().getStringExtra("title"));
+
+        TroubleDetailActivity overdue = openDetail(home, "t02");
+        assertEquals("2021-06-30 18:00:00(已超时)", text(overdue.getWindow().getDecorView(), R.id.tv_fix_time));
+        assertEquals(View.GONE, overdue.findViewById(R.id.btn_destroy_trouble).getVisibility());
+        assertEquals(View.VISIBLE, overdue.findViewById(R.id.btn_remind2).getVisibility());
+
+        TroubleDetailActivity rejected = openDetail(home, "t06");
+        RecyclerView history = list(fragment(rejected, TroubleRecordFragment.class).getView());
+        assertEquals(Arrays.asList("同意", "拒绝"), texts(history, R.id.tv_name2));
+        assertEquals("整改不到位，请重新整改", texts(history, R.id.tv_name3).get(1));
+
+        TroubleDetailActivity closed = openDetail(home, "t05");
+        assertSteps(closed, "上报:1 待消除:1 待复核:1 待审批:1 完成:1");
+        assertEquals(View.GONE, closed.findViewById(R.id.bottomContainer).getVisibility());
+        assertEquals(3, count(list(fragment(closed, TroubleRecordFragment.class).getView())));
+    }
+
+    /** W7: report a trouble: the checks in their order (position, project, item, photo), the optional danger source; the list follows. */
+    @Test
+    public void reportTroubleChecksInOrderThenFilesIt() throws Exception {
+        TroubleUploadActivity upload = openUpload();
+        View form = upload.getWindow().getDecorView();
+        AppDriver.click(upload.findViewById(R.id.btn_commit));
+        assertEquals("请选择隐患地理位置", ShadowToast.getTextOfLatestToast());
+        pickPosition(upload, 36.6512, 117.1203);
+        assertEquals("36.651200, 117.120300", text(form, R.id.et_select_position));
+        AppDriver.click(upload.findViewById(R.id.btn_commit));
+        assertEquals("请选择所属工程", ShadowToast.getTextOfLatestToast());
+        pickProject(upload.findViewById(R.id.et_select_project), false, "p1", "{\"id\":\"p1\",\"code\":\"P01\",\"title\":\"济青高速改扩建一标段\"}");
+        assertEquals("济青高速改扩建一标段", text(form, R.id.et_select_project));
+        AppDriver.click(upload.findViewById(R.id.btn_commit));
+        assertEquals("请选择隐患", ShadowToast.getTextOfLatestToast());
+        pickItem(upload, "剪刀撑", 0);
+        AppDriver.click(upload.findViewById(R.id.btn_commit));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        pickDanger(upload, "高支模施工");
+        ((EditText) upload.findViewById(R.id.et_input_desc)).setText("3号墩高支模脚手架缺剪刀撑");
+        String a = addPhoto(upload, list(form));
+        String b = addPhoto(upload, list(form));
+
+        // The source was removed meanwhile: the server refuses and the form stays.
+        JsonObject rs4 = Data.byId(AppDriver.server().table("risk_sources"), "rs4");
+        Data.remove(AppDriver.server().table("risk_sources"), "rs4");
+        AppDriver.click(upload.findViewById(R.id.btn_commit));
+        AppDriver.waitUntil(() -> "风险源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upload.isFinishing());
+        AppDriver.server().table("risk_sources").add(rs4);
+
+        AppDriver.click(upload.findViewById(R.id.btn_commit));
+        AppDriver.waitUntil(upload::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = Data.first(AppDriver.server().table("hidden_troubles"), "description", "3号墩高支模脚手架缺剪刀撑");
+        assertEquals("P01", Data.str(added, "projectCode"));
+        assertEquals("d5", Data.str(added, "hiddenTroubleTypeDetailId"));
+        assertEquals("脚手架未设置剪刀撑", Data.str(added, "troubleShoot"));
+        assertEquals("rs4", Data.str(added, "riskSourceId"));
+        assertEquals(a + "|" + b, Data.str(added, "liveSituation"));
+        assertEquals("36.6512", Data.str(added, "lat"));
+        JsonObject map = com.google.gson.JsonParser.parseString(Data.str(added, "mapData")).getAsJsonObject();
+        assertEquals("当前位置", Data.str(map, "addressName"));
+        assertEquals("117.1203", Data.str(map.getAsJsonObject("locatio"), "lng"));
+        assertEquals("待消除", Data.str(added, "status"));
+        assertEquals("zhangsan", Data.str(added, "createBy"));
+    }
+
+    /** W10: the position picker locates the device and lists the place; a pick fills the report; a failed fix can be retried. */
+    @Test
+    public void positionPickerLocatesAndHandsBackThePlace() {
+        TroubleUploadActivity upload = openUpload();
+        pickPosition(upload, 36.6601, 117.0452);
+        assertEquals("36.660100, 117.045200", text(upload.getWindow().getDecorView(), R.id.et_select_position));
+
+        // No fix comes (and none is cached): the screen says so, and a tap on that line locates again.
+        android.location.LocationManager lm = (android.location.LocationManager) upload.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, null);
+        AppDriver.click(upload.findViewById(R.id.et_select_position));
+        com.qd.jggl_app.ui.work.TroubleLoactionActivity map = AppDriver.startNext(com.qd.jggl_app.ui.work.TroubleLoactionActivity.class);
+        AppDriver.advance(16000);
+        TextView foot = map.findViewById(R.id.text_foot);
+        assertEquals("定位失败，请检查定位服务后重试", foot.getText().toString());
+        AppDriver.click(foot);
+        answerFix(map, 36.7001, 117.1001);
+        pickPlace(map, 0);
+        assertTrue(map.isFinishing());
+        assertEquals("36.700100, 117.100100", text(upload.getWindow().getDecorView(), R.id.et_select_position));
+    }
+
     /** W8: the item picker: search, level, the type tree dialog; a row is handed back to the report. */
     @Test
     public void troubleItemPickerSearchesFiltersAndHandsBack() {
@@ -337,6 +433,10 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(() -> rowsNow(root).size() == 4);
         select(root, R.id.tv_danger_type, 5, 2);
         AppDriver.waitUntil(() -> titles(root, R.id.tv_danger_title).equals(Arrays.asList("盾构始发", "高支模施工")));
+        // A written-off (已核销) source shows its state in grey.
+        int grey = androidx.core.content.ContextCompat.getColor(picker, R.color.color_969799);
+        assertEquals(grey, ((TextView) bound(list(root)).get(0).findViewById(R.id.tv_danger_status)).getCurrentTextColor());
+        assertFalse(grey == ((TextView) bound(list(root)).get(1).findViewById(R.id.tv_danger_status)).getCurrentTextColor());
         select(root, R.id.tv_danger_status, 4, 2);
         AppDriver.waitUntil(() -> titles(root, R.id.tv_danger_title).equals(Arrays.asList("高支模施工")));
         // A search starts over with only the words.
@@ -429,12 +529,78 @@ public class TroubleJobsTest {
 
     /** The report screen, from the home's 上报, once its default project has loaded. */
     private static TroubleUploadActivity openUpload() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         TroubleHideActivity home = openHome("zhangsan", "123456");
         AppDriver.click(((CommonTitleBar) home.findViewById(R.id.toolbar)).getRightTextView());
         TroubleUploadActivity upload = AppDriver.startNext(TroubleUploadActivity.class);
         AppDriver.waitUntil(() -> AppDriver.logged("moduleName=MODULE_MENU_PATH_HIDDEN_TROUBLE") && AppDriver.logged("/sys/common/project/list"));
         AppDriver.settle();
         return upload;
+    }
+
+    /** Opens the position picker, answers a fix there and picks the first place. */
+    private static void pickPosition(TroubleUploadActivity upload, double lat, double lng) {
+        AppDriver.click(upload.findViewById(R.id.et_select_position));
+        com.qd.jggl_app.ui.work.TroubleLoactionActivity map = AppDriver.startNext(com.qd.jggl_app.ui.work.TroubleLoactionActivity.class);
+        answerFix(map, lat, lng);
+        assertEquals("当前位置", text(placeRow(map, 0), R.id.tv_location_name));
+        pickPlace(map, 0);
+        assertTrue(map.isFinishing());
+    }
+
+    /** The device reports a GPS fix; waits until the picker lists the places. */
+    private static void answerFix(Activity map, double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        ListView places = map.findViewById(R.id.list_view);
+        AppDriver.waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+    }
+
+    private static View placeRow(Activity map, int i) {
+        ListView places = map.findViewById(R.id.list_view);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 4000);
+        return places.getChildAt(i);
+    }
+
+    private static void pickPlace(Activity map, int i) {
+        ListView places = map.findViewById(R.id.list_view);
+        places.performItemClick(placeRow(map, i), i, places.getItemIdAtPosition(i));
+        AppDriver.settle();
+    }
+
+    /** Picks, in the item picker, row i of the items found by the words. */
+    private static void pickItem(TroubleUploadActivity upload, String words, int i) {
+        AppDriver.click(upload.findViewById(R.id.tv_select_trouble));
+        TroubleSelectActivity picker = AppDriver.startNext(TroubleSelectActivity.class);
+        View root = picker.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> !rowsNow(root).isEmpty());
+        search(root, words);
+        AppDriver.waitUntil(() -> titles(root, R.id.tv_trouble_content).stream().allMatch(t -> t.contains(words)));
+        AppDriver.click(row(list(root), i).findViewById(R.id.container));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Picks, in the danger-source picker, the source of that name. */
+    private static void pickDanger(TroubleUploadActivity upload, String name) {
+        AppDriver.click(upload.findViewById(R.id.tv_select_danger));
+        DangerSourceActivity picker = AppDriver.startNext(DangerSourceActivity.class);
+        View root = picker.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> titles(root, R.id.tv_danger_title).contains(name));
+        AppDriver.click(row(list(root), titles(root, R.id.tv_danger_title).indexOf(name)).findViewById(R.id.container));
+        assertTrue(picker.isFinishing());
+        assertEquals(name, text(upload.getWindow().getDecorView(), R.id.tv_danger_code));
     }
 
     /** The list tab, once its first page is shown. */
@@ -540,7 +706,8 @@ public class TroubleJobsTest {
         Spinner s = root.findViewById(id);
         AppDriver.waitUntil(() -> s.getAdapter() != null && s.getAdapter().getCount() == n);
         AppDriver.advance(100);
-        s.setSelection(position);
+        // The two-argument form: Robolectric's one-argument setSelection also calls the listener itself.
+        s.setSelection(position, false);
         AppDriver.advance(100);
         AppDriver.settle();
     }

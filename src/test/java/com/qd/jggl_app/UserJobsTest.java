@@ -166,16 +166,13 @@ public class UserJobsTest {
             click(login, R.id.btn_ok);
             waitToast("验证码错误或已过期");
         }
-        boolean[] done = new boolean[3];
-        UserViewModel vm = new UserViewModel(login);
-        vm.smsLogin("13800000003", second, null, ok -> {
-            done[0] = true;
-            done[1] = ok;
-        });
-        AppDriver.waitUntil(() -> done[0]);
-        assertTrue(done[1]);
-        vm.smsLogin("13800000003", second, null, ok -> done[2] = !ok);
-        AppDriver.waitUntil(() -> done[2]);
+        type(login, R.id.et_code, second);
+        click(login, R.id.btn_ok);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the used code does not log in again
+        boolean[] refused = new boolean[1];
+        new UserViewModel(login).smsLogin("13800000003", second, null, ok -> refused[0] = !ok);
+        AppDriver.waitUntil(() -> refused[0]);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
     }
 

@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,7 @@ import stubserver.Data;
 
 /** W22–W29: video surveillance, cameras, live view, warnings, handling, reporting, warning content. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class VideoJobsTest {
 
     private static final String P02 = "{\"id\":\"p2\",\"code\":\"P02\",\"title\":\"济青高速改扩建二标段\"}";
@@ -122,6 +124,10 @@ public class VideoJobsTest {
             assertEquals(expected[i][1], text(row(list, i), R.id.tv_trouble_level));
             assertEquals(expected[i][2], text(row(list, i), R.id.tv_prompt));
         }
+        assertEquals(R.mipmap.pic_jiankongvedio_qiuji, icon(row(list, 0)));
+        assertEquals(R.mipmap.pic_jiankongvedio_qiangji, icon(row(list, 1)));
+        assertEquals(R.mipmap.pic_jiankongvedio_offlineqiangji, icon(row(list, 2)));
+        assertEquals(R.mipmap.pic_jiankongvedio_offlineqiuji, icon(row(list, 3)));
 
         View first = row(list, 0);
         play(first);
@@ -158,7 +164,7 @@ public class VideoJobsTest {
         AppDriver.click(first.findViewById(R.id.ll_start));
         AppDriver.waitUntil(() -> first.findViewById(R.id.tv_load_fail).getVisibility() == View.VISIBLE);
         assertFalse(first.findViewById(R.id.texture_view).getKeepScreenOn());
-        // Zoom asked while nothing plays only warns.
+        // A double tap while nothing plays does not open zoom.
         doubleTap(first.findViewById(R.id.frame_layout));
         assertEquals(View.GONE, first.findViewById(R.id.digital_scale_text).getVisibility());
 
@@ -296,6 +302,11 @@ public class VideoJobsTest {
         assertEquals("已对作业人员进行教育并佩戴安全帽", text(row(record, 0), R.id.tv_name3));
         AppDriver.click(root2.findViewById(R.id.btn_remind2));
         AppDriver.waitUntil(() -> Data.where(AppDriver.server().table("video_reminds"), o -> "w2".equals(Data.str(o, "videoWarningInfoId"))).size() == 1);
+
+        // A yellow warning past its deadline.
+        View root5 = openWarning(home, "w5").getWindow().getDecorView();
+        assertEquals("黄色警告", text(root5, R.id.tv_trouble_level));
+        assertEquals("2024-05-15 22:00:00" + detail.getString(R.string.txt_time_out), text(root5, R.id.tv_fix_time));
     }
 
     /** W27: the assignee eliminates a warning with a remark and photos; it moves on to review and the detail reloads. */
@@ -550,7 +561,9 @@ public class VideoJobsTest {
         AppDriver.waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                spinner.setSelection(i);
+                // Robolectric's setSelection(int) also calls the listener itself; this form lets the
+                // spinner's own layout tell it once, as on a device.
+                spinner.setSelection(i, false);
                 AppDriver.settle();
                 return;
             }
@@ -614,6 +627,8 @@ public class VideoJobsTest {
     private static String addPhoto(Activity a) throws Exception {
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         int before = grid.getAdapter().getItemCount();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.click(row(grid, before - 1).findViewById(R.id.btn_add_photo));
         ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, 1, 1);
@@ -631,15 +646,14 @@ public class VideoJobsTest {
         return url;
     }
 
+    /** The list of the bottom dialog shown last. */
     private static RecyclerView dialogList() {
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d.findViewById(R.id.recycler);
+        return d != null && d.isShowing() ? d.findViewById(R.id.recycler) : null;
     }
 
     private static List<?> dialogRows() {
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && dialogList().getAdapter() != null && !((BaseQuickAdapter<?, ?>) dialogList().getAdapter()).getData().isEmpty());
+        AppDriver.waitUntil(() -> dialogList() != null && !((BaseQuickAdapter<?, ?>) dialogList().getAdapter()).getData().isEmpty());
         return ((BaseQuickAdapter<?, ?>) dialogList().getAdapter()).getData();
     }
 
@@ -649,6 +663,11 @@ public class VideoJobsTest {
             if (cls.isInstance(f)) return (T) f;
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The art a camera row shows for its type and state. */
+    private static int icon(View row) {
+        return shadowOf(row.findViewById(R.id.iv_icon).getBackground()).getCreatedFromResId();
     }
 
     private static String text(View root, int id) {

@@ -61,10 +61,13 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The next activity the app started (waiting for it). */
+    /** The next activity the app started (waiting for it), passing over runtime-permission prompts. */
     public static Intent nextStarted() {
         Intent[] found = new Intent[1];
-        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> {
+            found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return found[0] != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(found[0].getAction());
+        });
         return found[0];
     }
 

@@ -172,7 +172,7 @@ public class VillageUserListActivity extends BaseActivity {
     }
 
     private void loadData() {
-        viewModel.getCGLYInfo(new Consumer<ArrayList<UserInfoBean>>() {
+        viewModel.getCGLYInfo(mPageNo, new Consumer<ArrayList<UserInfoBean>>() {
             @Override
             public void accept(ArrayList<UserInfoBean> list) throws Exception {
                 // Names are resolved before the rows are copied into datas.

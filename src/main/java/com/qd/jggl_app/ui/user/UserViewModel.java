@@ -458,8 +458,9 @@ public class UserViewModel {
                 });
     }
 
-    public void getCGLYInfo(Consumer<ArrayList<UserInfoBean>> accept) {
+    public void getCGLYInfo(int pageNo, Consumer<ArrayList<UserInfoBean>> accept) {
         Map<String, Object> map = new HashMap<>();
+        map.put("pageNo", pageNo);
         RxHttp.get(HttpConfig.CGLY_LIST)
                 .addAllQuery(map)
                 .asString()
