@@ -80,18 +80,21 @@ public class BoardJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         AppDriver.waitUntil(() -> texts(list, R.id.tv_title).equals(List.of("历下二号收储站")));
         assertEquals(View.GONE, sites.findViewById(R.id.ll_no_data).getVisibility());
-        // Another user's site stays.
+        // Another user's site stays; the last of mine gone, the empty view shows.
         assertNotNull(Data.byId(AppDriver.server().table("points"), "p3"));
+        AppDriver.click(row(list, 0).findViewById(R.id.iv_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right));
+        AppDriver.waitUntil(() -> sites.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** A23 rules: a delete the server refuses keeps the dialog and the row; the last delete shows the empty view. */
+    /** A23 rule: a delete the server refuses (the site was removed elsewhere) keeps the dialog open and the row. */
     @Test
-    public void siteDeleteFailureKeepsRowAndLastDeleteShowsEmpty() {
+    public void siteDeleteRefusedKeepsDialogAndRow() {
         HomeActivity home = startMain("zhangsan", "123456");
         PointsEditActivity sites = openMineRow(home, R.id.ll_points, PointsEditActivity.class);
         RecyclerView list = sites.findViewById(R.id.recycler_view);
         AppDriver.waitUntil(() -> texts(list, R.id.tv_title).size() == 2);
-        // Meanwhile the first site was removed elsewhere: the server answers "not found".
         Data.remove(AppDriver.server().table("points"), "p1");
         AppDriver.click(row(list, 0).findViewById(R.id.iv_delete));
         Dialog failing = ShadowDialog.getLatestDialog();
@@ -99,12 +102,6 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> "未找到对应数据".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(failing.isShowing());
         assertEquals(2, texts(list, R.id.tv_title).size());
-        AppDriver.click(failing.findViewById(R.id.common_dialog_left));
-
-        AppDriver.click(row(list, 1).findViewById(R.id.iv_delete));
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right));
-        AppDriver.waitUntil(() -> texts(list, R.id.tv_title).equals(List.of("历下一号收储站")));
-        assertNull(Data.byId(AppDriver.server().table("points"), "p2"));
     }
 
     /** A24: mine -> 秸秆运输: the supply-plan tab pages my orders and searches them. */
@@ -259,8 +256,7 @@ public class BoardJobsTest {
 
         // Someone else's activity: detail only, no tools; the phone calls the reporter.
         AppDriver.click(row(deviceList, 0));
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = sheet(null);
         assertEquals(List.of("维修拖拉机", "设备维修", "维修拖拉机的详细内容", "王五", "13800000003"),
                 List.of(text(sheet, R.id.tv_alert_title), text(sheet, R.id.tv_alert_type), text(sheet, R.id.tv_alert_content),
                         text(sheet, R.id.tv_alert_user), text(sheet, R.id.tv_alert_phone)));
@@ -273,8 +269,7 @@ public class BoardJobsTest {
 
         // Mine, status 20: 完成 sets status 30.
         AppDriver.click(row(deviceList, 1));
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
-        Dialog mineSheet = ShadowDialog.getLatestDialog();
+        Dialog mineSheet = sheet(sheet);
         assertEquals("已收到", text(mineSheet, R.id.tv_alert_rt));
         assertEquals(View.VISIBLE, mineSheet.findViewById(R.id.ll_alert_tool).getVisibility());
         AppDriver.click(mineSheet.findViewById(R.id.tv_alert_complete));
@@ -284,8 +279,7 @@ public class BoardJobsTest {
         // Mine, status 10: 作废 asks, then voids it.
         selectTab(board.findViewById(R.id.mTabLayout), 0);
         AppDriver.click(row(all, 4));
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != mineSheet && ShadowDialog.getLatestDialog().isShowing());
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_cancel));
+        AppDriver.click(sheet(mineSheet).findViewById(R.id.tv_alert_cancel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定作废吗？", text(ask, R.id.common_dialog_message));
         AppDriver.click(ask.findViewById(R.id.common_dialog_right));
@@ -481,7 +475,7 @@ public class BoardJobsTest {
 
     // ---- helpers ----
 
-    /** Logs in, starts from the launcher (permissions granted before) and shows the main screen. */
+    /** Logs in, starts from the launcher (permissions granted before) and shows the main screen, ad closed. */
     private static HomeActivity startMain(String user, String pwd) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -491,6 +485,9 @@ public class BoardJobsTest {
         AppDriver.launch();
         AppDriver.advance(1000);
         HomeActivity home = AppDriver.startNext(HomeActivity.class);
+        // The pop-up ad of the start: the user closes it.
+        AppDriver.waitUntil(() -> shownWith(R.id.iv_ad) != null);
+        AppDriver.click(shownWith(R.id.iv_ad).findViewById(R.id.rl_alert_close));
         AppDriver.settle();
         return home;
     }
@@ -571,6 +568,22 @@ public class BoardJobsTest {
         shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(png)));
         AppDriver.waitUntil(() -> count(photos) == before + 1);
+    }
+
+    private static Dialog shownWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    /** Waits for the activity detail sheet (a new one, not the previous) to show. */
+    private static Dialog sheet(Dialog previous) {
+        AppDriver.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != previous && d.isShowing() && d.findViewById(R.id.tv_alert_title) != null;
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void selectTab(com.qd.jggl_app.ui.home.MySildeTabLayout tabs, int index) {

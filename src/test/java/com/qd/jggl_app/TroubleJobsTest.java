@@ -28,7 +28,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baoyachi.stepview.bean.StepBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.qd.jggl_app.testing.AppDriver;
 import com.qd.jggl_app.ui.WebViewFragment;
@@ -312,7 +311,10 @@ public class TroubleJobsTest {
     /** W7: report a trouble: the checks in their order (position, project, item, photo), the optional danger source; the list follows. */
     @Test
     public void reportTroubleChecksInOrderThenFilesIt() throws Exception {
-        TroubleUploadActivity upload = openUpload();
+        TroubleHideActivity home = openHome("zhangsan", "123456");
+        View list = todo(home).getView();
+        assertCounts(list, "12", "5", "4", "3");
+        TroubleUploadActivity upload = openUpload(home);
         View form = upload.getWindow().getDecorView();
         AppDriver.click(upload.findViewById(R.id.btn_commit));
         assertEquals("请选择隐患地理位置", ShadowToast.getTextOfLatestToast());
@@ -355,12 +357,14 @@ public class TroubleJobsTest {
         assertEquals("117.1203", Data.str(map.getAsJsonObject("locatio"), "lng"));
         assertEquals("待消除", Data.str(added, "status"));
         assertEquals("zhangsan", Data.str(added, "createBy"));
+        assertCounts(list, "13", "6", "4", "3");
+        AppDriver.waitUntil(() -> ids(list).get(0).equals(Data.str(added, "id")));
     }
 
     /** W10: the position picker locates the device and lists the place; a pick fills the report; a failed fix can be retried. */
     @Test
     public void positionPickerLocatesAndHandsBackThePlace() {
-        TroubleUploadActivity upload = openUpload();
+        TroubleUploadActivity upload = openUpload(openHome("zhangsan", "123456"));
         pickPosition(upload, 36.6601, 117.0452);
         assertEquals("36.660100, 117.045200", text(upload.getWindow().getDecorView(), R.id.et_select_position));
 
@@ -382,7 +386,7 @@ public class TroubleJobsTest {
     /** W8: the item picker: search, level, the type tree dialog; a row is handed back to the report. */
     @Test
     public void troubleItemPickerSearchesFiltersAndHandsBack() {
-        TroubleUploadActivity upload = openUpload();
+        TroubleUploadActivity upload = openUpload(openHome("zhangsan", "123456"));
         pickProject(upload.findViewById(R.id.et_select_project), false, "p1", "{\"id\":\"p1\",\"code\":\"P01\",\"title\":\"济青高速改扩建一标段\"}");
         AppDriver.click(upload.findViewById(R.id.tv_select_trouble));
         TroubleSelectActivity picker = AppDriver.startNext(TroubleSelectActivity.class);
@@ -425,7 +429,7 @@ public class TroubleJobsTest {
     /** W9: the danger-source picker: the project's sources, search, level and status; a row is handed back. */
     @Test
     public void dangerSourcePickerFiltersAndHandsBack() {
-        TroubleUploadActivity upload = openUpload();
+        TroubleUploadActivity upload = openUpload(openHome("zhangsan", "123456"));
         pickProject(upload.findViewById(R.id.et_select_project), false, "p1", "{\"id\":\"p1\",\"code\":\"P01\",\"title\":\"济青高速改扩建一标段\"}");
         AppDriver.click(upload.findViewById(R.id.tv_select_danger));
         DangerSourceActivity picker = AppDriver.startNext(DangerSourceActivity.class);
@@ -528,14 +532,13 @@ public class TroubleJobsTest {
     }
 
     /** The report screen, from the home's 上报, once its default project has loaded. */
-    private static TroubleUploadActivity openUpload() {
+    private static TroubleUploadActivity openUpload(TroubleHideActivity home) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        TroubleHideActivity home = openHome("zhangsan", "123456");
         AppDriver.click(((CommonTitleBar) home.findViewById(R.id.toolbar)).getRightTextView());
         TroubleUploadActivity upload = AppDriver.startNext(TroubleUploadActivity.class);
         AppDriver.waitUntil(() -> AppDriver.logged("moduleName=MODULE_MENU_PATH_HIDDEN_TROUBLE") && AppDriver.logged("/sys/common/project/list"));

@@ -164,9 +164,7 @@ public class VideoJobsTest {
         AppDriver.click(first.findViewById(R.id.ll_start));
         AppDriver.waitUntil(() -> first.findViewById(R.id.tv_load_fail).getVisibility() == View.VISIBLE);
         assertFalse(first.findViewById(R.id.texture_view).getKeepScreenOn());
-        // A double tap while nothing plays does not open zoom.
-        doubleTap(first.findViewById(R.id.frame_layout));
-        assertEquals(View.GONE, first.findViewById(R.id.digital_scale_text).getVisibility());
+        assertFalse(((com.qd.jggl_app.view.PlayWindowContainer) first.findViewById(R.id.frame_layout)).isAllowOpenDigitalZoom());
 
         ((TextureView) first.findViewById(R.id.texture_view)).setSurfaceTexture(new SurfaceTexture(false));
         AppDriver.click(first.findViewById(R.id.tv_load_fail));
@@ -558,6 +556,7 @@ public class VideoJobsTest {
     /** Picks an entry of a spinner by its text. */
     private static void select(View root, int spinnerId, String item) {
         Spinner spinner = root.findViewById(spinnerId);
+        AppDriver.settle(); // lets the list's load-more of the last filter answer first
         AppDriver.waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
