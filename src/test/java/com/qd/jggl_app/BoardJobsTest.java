@@ -19,37 +19,42 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qd.jggl_app.testing.AppDriver;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qd.jggl_app.testing.AppDriver;
 import com.qd.jggl_app.ui.home.ActiveAddActivity;
+import com.qd.jggl_app.ui.home.ActiveAvtivity;
 import com.qd.jggl_app.ui.home.AddressBookChildActivity;
 import com.qd.jggl_app.ui.home.CarRequestListActivity;
-import com.qd.jggl_app.ui.home.HomeViewModel;
-import com.qd.jggl_app.ui.home.VillageUserListActivity;
-import com.qd.jggl_app.ui.home.model.SysDepartInfo;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-import com.qd.jggl_app.ui.home.ActiveAvtivity;
 import com.qd.jggl_app.ui.home.EmptyWebActivity;
 import com.qd.jggl_app.ui.home.HomeActivity;
+import com.qd.jggl_app.ui.home.HomeViewModel;
 import com.qd.jggl_app.ui.home.PlantPublishActivity;
 import com.qd.jggl_app.ui.home.PointsEditActivity;
 import com.qd.jggl_app.ui.home.StrawTransportListActivity;
+import com.qd.jggl_app.ui.home.VillageUserListActivity;
+import com.qd.jggl_app.ui.home.model.SysDepartInfo;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Data;
 
-/** A23 collection sites, A24 straw transport (and the rules they rest on). */
+/**
+ * A23 collection sites, A24 straw transport, A25 planting reports, A26 activity board, A27 publishing an
+ * activity, A28 car-use requests, A29 village admins, A32 address book (and the rules they rest on).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
 
@@ -57,7 +62,7 @@ public class BoardJobsTest {
     @Test
     public void manageMyCollectionSitesDeleteAsksFirst() {
         HomeActivity home = startMain("zhangsan", "123456");
-        PointsEditActivity sites = openMineRow(home, R.id.ll_points, PointsEditActivity.class);
+        PointsEditActivity sites = openMineRow(home, R.id.ll_points, PointsEditActivity.class).get();
         RecyclerView list = sites.findViewById(R.id.recycler_view);
         AppDriver.waitUntil(() -> texts(list, R.id.tv_title).size() == 2);
         assertEquals(List.of("历下一号收储站", "历下二号收储站"), texts(list, R.id.tv_title));
@@ -92,7 +97,7 @@ public class BoardJobsTest {
     @Test
     public void siteDeleteRefusedKeepsDialogAndRow() {
         HomeActivity home = startMain("zhangsan", "123456");
-        PointsEditActivity sites = openMineRow(home, R.id.ll_points, PointsEditActivity.class);
+        PointsEditActivity sites = openMineRow(home, R.id.ll_points, PointsEditActivity.class).get();
         RecyclerView list = sites.findViewById(R.id.recycler_view);
         AppDriver.waitUntil(() -> texts(list, R.id.tv_title).size() == 2);
         Data.remove(AppDriver.server().table("points"), "p1");
@@ -108,7 +113,7 @@ public class BoardJobsTest {
     @Test
     public void strawTransportSupplyPlanTab() {
         HomeActivity home = startMain("zhangsan", "123456");
-        StrawTransportListActivity transport = openMineRow(home, R.id.ll_jgys, StrawTransportListActivity.class);
+        StrawTransportListActivity transport = openMineRow(home, R.id.ll_jgys, StrawTransportListActivity.class).get();
         assertTrue(AppDriver.logged("/sczd/ownList"));
         View supply = pageView(transport, 0);
         RecyclerView list = supply.findViewById(R.id.one_recyclerView);
@@ -119,7 +124,7 @@ public class BoardJobsTest {
         assertEquals("小麦秸秆", texts(list, R.id.tv_type).get(0));
         loadMore(list);
         AppDriver.waitUntil(() -> count(list) == 12);
-        assertTrue(AppDriver.logged("/sczdJgOrder/list?pageNo=2") || AppDriver.logged("pageNo=2"));
+        assertTrue(requested("/sczdJgOrder/list", "pageNo=2", "pageSize=10"));
 
         TextView search = supply.findViewById(R.id.tv_search);
         search.setText("鲁A00014");
@@ -131,11 +136,12 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> supply.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
     }
 
-    /** A24: the settlement tab shows the totals of my settlements and pages them; a date range narrows both. */
+    /** A24: the settlement tab: totals of my settlements, paging, a row's page (back: page 1 again), a date range. */
     @Test
     public void strawTransportSettlementTabTotalsDatesPaging() {
         HomeActivity home = startMain("zhangsan", "123456");
-        StrawTransportListActivity transport = openMineRow(home, R.id.ll_jgys, StrawTransportListActivity.class);
+        ActivityController<StrawTransportListActivity> screen = openMineRow(home, R.id.ll_jgys, StrawTransportListActivity.class);
+        StrawTransportListActivity transport = screen.get();
         selectTab(transport.findViewById(R.id.mTabLayout), 1);
         View settle = pageView(transport, 1);
         RecyclerView list = settle.findViewById(R.id.one_recyclerView);
@@ -148,6 +154,14 @@ public class BoardJobsTest {
                         texts(list, R.id.tv_time).get(0), texts(list, R.id.tv_unit_price).get(0), texts(list, R.id.tv_money).get(0)));
         loadMore(list);
         AppDriver.waitUntil(() -> count(list) == 11);
+        AppDriver.click(row(list, 10));
+        assertTrue(AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL).endsWith("/supplyinfo?id=ss1"));
+        // Back from that page the list starts again from the first page (not just the last page's row).
+        int asked = AppDriver.server().log.size();
+        screen.pause().resume();
+        AppDriver.waitUntil(() -> askedSince(asked, "/ownlist?pageNo=1") && count(list) >= 10);
+        AppDriver.settle();
+        assertEquals("2024-05-15", texts(list, R.id.tv_time).get(0));
 
         // Start date, then (the picker comes back) the end date: April 2024.
         TextView date = settle.findViewById(R.id.tv_date);
@@ -159,38 +173,51 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> "4".equals(text(settle, R.id.tv_settle_count)) && count(list) == 4);
         assertEquals("53", text(settle, R.id.tv_settle_weight));
         assertEquals("15900", text(settle, R.id.tv_settle_price));
-        assertTrue(AppDriver.logged("startTime=2024%2F04%2F01") || AppDriver.logged("startTime=2024/04/01"));
+        assertTrue(requested("/sczzSupplierAccount/ownAllMessage", "startTime=2024/04/01", "endTime=2024/04/30"));
     }
 
-    /** A24 rules: an end before the start is refused (the picker comes back); search narrows the range; the clear icon drops it. */
+    /**
+     * A24 rules: the search icon and the clear icon start again from page 1 (after paging); an end date
+     * before the start is refused and the picker comes back.
+     */
     @Test
-    public void settlementRangeCheckSearchAndClear() {
+    public void settlementSearchIconRangeCheckAndClear() {
         HomeActivity home = startMain("zhangsan", "123456");
-        StrawTransportListActivity transport = openMineRow(home, R.id.ll_jgys, StrawTransportListActivity.class);
+        StrawTransportListActivity transport = openMineRow(home, R.id.ll_jgys, StrawTransportListActivity.class).get();
         View settle = pageView(transport, 1);
         RecyclerView list = settle.findViewById(R.id.one_recyclerView);
-        AppDriver.waitUntil(() -> "11".equals(text(settle, R.id.tv_settle_count)));
+        AppDriver.waitUntil(() -> "11".equals(text(settle, R.id.tv_settle_count)) && count(list) == 10);
+        loadMore(list);
+        AppDriver.waitUntil(() -> count(list) == 11);
+        TextView search = settle.findViewById(R.id.tv_search);
+        search.setText("刘一");
+        touch(search, search.getWidth() - 1);
+        AppDriver.advance(100);
+        AppDriver.waitUntil(() -> "3".equals(text(settle, R.id.tv_settle_count)) && count(list) == 3);
+        assertEquals(List.of("刘一", "刘一", "刘一"), texts(list, R.id.tv_name));
+        search(search, "");
+        AppDriver.waitUntil(() -> "11".equals(text(settle, R.id.tv_settle_count)) && count(list) == 10);
+
         TextView date = settle.findViewById(R.id.tv_date);
         touch(date, 1);
-        pickDate("请选择开始日期", 2024, 4, 1);
+        pickDate("请选择开始日期", 2024, 3, 1);
         AppDriver.advance(400);
-        pickDate("请选择结束日期", 2024, 3, 15);
+        pickDate("请选择结束日期", 2024, 2, 15);
         assertEquals("结束时间小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", date.getText().toString());
         AppDriver.advance(400);
         pickDate("请选择结束日期", 2024, 5, 31);
-        AppDriver.waitUntil(() -> "7".equals(text(settle, R.id.tv_settle_count)));
-
-        TextView search = settle.findViewById(R.id.tv_search);
-        search.setText("刘一");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitUntil(() -> "2".equals(text(settle, R.id.tv_settle_count)) && count(list) == 2);
-        assertEquals(List.of("刘一", "刘一"), texts(list, R.id.tv_name));
-
-        // The clear icon at the right end drops the range: all of 刘一's settlements.
+        assertEquals("2024/03/01-2024/05/31", date.getText().toString());
+        AppDriver.waitUntil(() -> "11".equals(text(settle, R.id.tv_settle_count)) && count(list) == 10);
+        loadMore(list);
+        AppDriver.waitUntil(() -> count(list) == 11);
+        // The clear icon at the right end drops the range: the first page again, without dates.
+        int asked = AppDriver.server().log.size();
         touch(date, date.getWidth() - 1);
-        AppDriver.waitUntil(() -> "3".equals(text(settle, R.id.tv_settle_count)) && count(list) == 3);
         assertEquals("", date.getText().toString());
+        AppDriver.waitUntil(() -> askedSince(asked, "/ownlist?pageNo=1") && count(list) >= 10);
+        AppDriver.settle();
+        assertEquals("2024-05-15", texts(list, R.id.tv_time).get(0));
     }
 
     /** A25: zgly home grid 种植上报: public reports with area names, year filter and search; my reports with delete. */
@@ -214,7 +241,7 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("大豆", "小麦")));
         search(reports.findViewById(R.id.tv_search), "李");
         AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("小麦")));
-        assertTrue(AppDriver.logged("name=*%E6%9D%8E*") || AppDriver.logged("name=%2A%E6%9D%8E%2A"));
+        assertTrue(requested("/jgInfoReport/list", "name=*李*", "yearText=2023"));
 
         // My reports (the year 2023 and the search stay): then all of mine, and delete one.
         search(reports.findViewById(R.id.tv_search), "");
@@ -303,7 +330,7 @@ public class BoardJobsTest {
         AppDriver.click(board.findViewById(R.id.tv_category));
         pickOption("设备");
         AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租")));
-        assertTrue(AppDriver.logged("own_list") && AppDriver.logged("event_type=A01A02"));
+        assertTrue(requested("/enent_info/own_list", "event_type=A01A02"));
         AppDriver.click(board.findViewById(R.id.tv_category));
         pickOption("全部");
         search(board.findViewById(R.id.tv_search), "收割");
@@ -359,12 +386,10 @@ public class BoardJobsTest {
         String[] urls = Data.str(posted, "eventImg").split(",");
         assertEquals(2, urls.length);
         for (String url : urls) assertTrue(url, url.startsWith(AppDriver.server().baseUrl() + "/files/"));
-        AppDriver.advance(300);
-        assertTrue(add.isFinishing());
-        // The board hears UpdateActiveEvent and reloads my list half a second later.
-        AppDriver.advance(500);
+        // 300 ms after the answer the screen closes; the board hears UpdateActiveEvent and reloads my list.
+        AppDriver.waitUntil(() -> later(100) && add.isFinishing());
         RecyclerView mine = board.findViewById(R.id.my_recycler_view);
-        AppDriver.waitUntil(() -> count(mine) == 4 && texts(mine, R.id.tv_title).get(0).equals("出租打包机"));
+        AppDriver.waitUntil(() -> later(100) && count(mine) == 4 && texts(mine, R.id.tv_title).get(0).equals("出租打包机"));
     }
 
     /** A28: car-use requests: type and state filters, search, my requests with delete. */
@@ -493,14 +518,16 @@ public class BoardJobsTest {
     }
 
     /** Opens the mine tab, waits for its collection-site count, taps the row and shows the screen it opens. */
-    private static <T extends android.app.Activity> T openMineRow(HomeActivity home, int rowId, Class<T> screen) {
+    private static <T extends android.app.Activity> ActivityController<T> openMineRow(HomeActivity home, int rowId, Class<T> screen) {
         AppDriver.click(home.findViewById(R.id.navigation_mine));
         AppDriver.waitUntil(() -> home.findViewById(R.id.tv_point) != null
                 && !"".equals(((TextView) home.findViewById(R.id.tv_point)).getText().toString())
                 && AppDriver.logged("/sczd/ownList"));
         AppDriver.settle();
         AppDriver.click(home.findViewById(rowId));
-        return AppDriver.startNext(screen);
+        android.content.Intent next = AppDriver.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     private static View pageView(androidx.fragment.app.FragmentActivity a, int page) {
@@ -568,6 +595,32 @@ public class BoardJobsTest {
         shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(png)));
         AppDriver.waitUntil(() -> count(photos) == before + 1);
+    }
+
+    /** Did the server get a request to the path with all these (decoded) query parameters? */
+    private static boolean requested(String path, String... params) {
+        synchronized (AppDriver.server().log) {
+            for (String line : AppDriver.server().log) {
+                String l = java.net.URLDecoder.decode(line, java.nio.charset.StandardCharsets.UTF_8);
+                if (l.contains(path) && java.util.Arrays.stream(params).allMatch(p -> l.matches(".*[?&]" + java.util.regex.Pattern.quote(p) + "(&.*)?$"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Did a request since the log had that many lines end with the tail (path and whole query)? */
+    private static boolean askedSince(int from, String tail) {
+        synchronized (AppDriver.server().log) {
+            return AppDriver.server().log.subList(from, AppDriver.server().log.size()).stream().anyMatch(l -> l.endsWith(tail));
+        }
+    }
+
+    /** Lets the main looper's clock run on (for delayed steps); always true. */
+    private static boolean later(long millis) {
+        AppDriver.advance(millis);
+        return true;
     }
 
     private static Dialog shownWith(int id) {
@@ -643,6 +696,7 @@ public class BoardJobsTest {
 
     /** Scrolls to the end so the load-more footer is bound (the adapter then asks for the next page). */
     private static void loadMore(RecyclerView rv) {
+        AppDriver.settle();
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         AppDriver.settle();
     }

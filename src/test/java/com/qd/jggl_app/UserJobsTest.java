@@ -651,7 +651,8 @@ public class UserJobsTest {
 
     private static void openMine(HomeActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
-        AppDriver.waitUntil(() -> home.findViewById(R.id.tv_login_out) != null);
+        AppDriver.waitUntil(() -> home.findViewById(R.id.tv_login_out) != null && AppDriver.logged("user_customer/info"));
+        AppDriver.settle();
     }
 
     private static SettingActivity openSettings(String username, String password) {

@@ -156,6 +156,7 @@ public class TransportSettleFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            mPageNo = 1;
                             loadData();
                         }
                     }, 100);
@@ -300,7 +301,8 @@ public class TransportSettleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using the current mPageNo and filters.
+        // Reloads the first page on every resume, with the current filters.
+        mPageNo = 1;
         loadData();
     }
 
@@ -391,6 +393,7 @@ public class TransportSettleFragment extends BaseFragment {
                                     - tvDate.getPaddingRight()
                                     - drawable.getIntrinsicWidth()) {
                                 clearSearchDate();
+                                mPageNo = 1;
                                 loadData();
 
                             } else {
