@@ -316,8 +316,7 @@ public class GasMixJobsTest {
         AppDriver.click(home.findViewById(R.id.btn_excess_management));
         View v = page(home, 1);
         RecyclerView list = v.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> count(list) >= 3);
-        assertEquals("3", text(v, R.id.tv_checking));
+        AppDriver.waitUntil(() -> count(list) >= 3 && "3".equals(text(v, R.id.tv_checking)));
         assertEquals("已关闭", text(row(list, 0), R.id.tv_status));
         assertEquals("材料低超标", text(row(list, 0), R.id.tv_tag));
         assertEquals("材料走向：废弃处理", text(row(list, 0), R.id.material_trend));
