@@ -235,8 +235,7 @@ public class BoardJobsTest {
         assertEquals("60", texts(list, R.id.tv_weight).get(0));
         assertEquals(View.GONE, reports.findViewById(R.id.tv_add).getVisibility());
 
-        AppDriver.click(reports.findViewById(R.id.tv_category));
-        pickOption("2023");
+        pickOption(reports.findViewById(R.id.tv_category), "2023");
         assertEquals("2023", text(reports.getWindow().getDecorView(), R.id.tv_category));
         AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("大豆", "小麦")));
         search(reports.findViewById(R.id.tv_search), "李");
@@ -245,8 +244,7 @@ public class BoardJobsTest {
 
         // My reports (the year 2023 and the search stay): then all of mine, and delete one.
         search(reports.findViewById(R.id.tv_search), "");
-        AppDriver.click(reports.findViewById(R.id.tv_category));
-        pickOption("全部");
+        pickOption(reports.findViewById(R.id.tv_category), "全部");
         AppDriver.click(reports.findViewById(R.id.iv_delete));
         RecyclerView mine = reports.findViewById(R.id.my_recycler_view);
         AppDriver.waitUntil(() -> count(mine) == 3);
@@ -322,17 +320,20 @@ public class BoardJobsTest {
         ActiveAvtivity board = navigate("/app/home/car/active/List", ActiveAvtivity.class);
         RecyclerView mine = board.findViewById(R.id.my_recycler_view);
         AppDriver.waitUntil(() -> count(mine) == 3);
+        // iv_delete reloads the same rows: wait for that answer, or it may land after the filter's below.
+        List<?> loaded = new ArrayList<>(rows(mine));
         AppDriver.click(board.findViewById(R.id.iv_delete));
         assertEquals(View.VISIBLE, board.findViewById(R.id.ll_my_active).getVisibility());
         assertEquals(View.GONE, board.findViewById(R.id.ll_active).getVisibility());
-        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("秸秆出售", "打捆机出租", "招收割机手")));
+        AppDriver.waitUntil(() -> rows(mine).stream().noneMatch(r -> loaded.stream().anyMatch(o -> o == r))
+                && texts(mine, R.id.tv_title).equals(List.of("秸秆出售", "打捆机出租", "招收割机手")));
 
-        AppDriver.click(board.findViewById(R.id.tv_category));
-        pickOption("设备");
+        pickOption(board.findViewById(R.id.tv_category), "设备");
         AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租")));
         assertTrue(requested("/enent_info/own_list", "event_type=A01A02"));
-        AppDriver.click(board.findViewById(R.id.tv_category));
-        pickOption("全部");
+        pickOption(board.findViewById(R.id.tv_category), "全部");
+        // Each choice reloads at once and the last answer to land is shown: search once this one is in.
+        AppDriver.waitUntil(() -> count(mine) == 3);
         search(board.findViewById(R.id.tv_search), "收割");
         AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("招收割机手")));
         search(board.findViewById(R.id.tv_search), "无此信息");
@@ -404,11 +405,9 @@ public class BoardJobsTest {
         assertEquals("22", texts(list, R.id.tv_weight).get(0));
 
         // Types: the children of the first tree node named with 车.
-        AppDriver.click(cars.findViewById(R.id.tv_category));
-        pickOption("货车");
+        pickOption(cars.findViewById(R.id.tv_category), "货车");
         AppDriver.waitUntil(() -> count(list) == 2);
-        AppDriver.click(cars.findViewById(R.id.tv_answer));
-        pickOption("待处理");
+        pickOption(cars.findViewById(R.id.tv_answer), "待处理");
         assertEquals("待处理", text(cars.getWindow().getDecorView(), R.id.tv_answer));
         AppDriver.waitUntil(() -> count(list) == 1);
         search(cars.findViewById(R.id.tv_search), "王");
@@ -567,14 +566,28 @@ public class BoardJobsTest {
         AppDriver.settle();
     }
 
-    /** In the shown options picker, turns the first column to the entry and confirms. */
-    private static void pickOption(String first) {
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(picker.isShowing());
+    /**
+     * Taps the trigger until its options picker shows (the options come from the server; till then a tap
+     * does nothing), turns the first column to the entry and confirms.
+     */
+    private static void pickOption(View trigger, String first) {
+        AppDriver.waitUntil(() -> {
+            if (shownPicker() == null) AppDriver.click(trigger);
+            return shownPicker() != null;
+        });
+        AlertDialog picker = shownPicker();
         List<NumberPicker> columns = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), NumberPicker.class, columns);
         turn(columns.get(0), first);
         AppDriver.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private static AlertDialog shownPicker() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), NumberPicker.class, columns);
+        return columns.isEmpty() ? null : (AlertDialog) d;
     }
 
     /** The add tile -> 照片 -> the album answers a picture: it is uploaded and shown before the tile. */
@@ -690,8 +703,13 @@ public class BoardJobsTest {
     }
 
     private static int count(RecyclerView rv) {
+        return rows(rv).size();
+    }
+
+    /** The row items the list's adapter holds (an answer replaces them with new ones). */
+    private static List<?> rows(RecyclerView rv) {
         RecyclerView.Adapter<?> a = rv.getAdapter();
-        return a == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a).getData().size();
+        return a == null ? List.of() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a).getData();
     }
 
     /** Scrolls to the end so the load-more footer is bound (the adapter then asks for the next page). */

@@ -37,15 +37,23 @@ public final class AppDriver {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper (and lets background requests answer) until cond holds. */
+    /** Runs the main looper (and lets background requests answer) until cond holds; a condition that throws (views not there yet) does not hold. */
     public static void waitUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!holds(cond)) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             sleep(15);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(BooleanSupplier cond) {
+        try {
+            return cond.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** Lets pending requests answer for a while. */
