@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -142,7 +143,7 @@ public class GasMixJobsTest {
         assertEquals("隐患消除", text(row, R.id.tv_trouble_status));
         assertEquals("同意", text(row, R.id.tv_name2));
         assertEquals("已开启风机，浓度回落", text(row, R.id.tv_name3));
-        assertEquals(2, ((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(2, items(row.findViewById(R.id.recyclerView)));
 
         // Closed: no buttons at all.
         GasDetailActivity closed = gasDetail("g3");
@@ -299,7 +300,7 @@ public class GasMixJobsTest {
         assertEquals("--", text(product, R.id.tv_save_time));
         assertEquals("2号墩身", text(product, R.id.tv_pouring_part));
         RecyclerView materials = page(record, 1).findViewById(R.id.recycler_detail);
-        AppDriver.waitUntil(() -> materials.getAdapter().getItemCount() >= 6);
+        AppDriver.waitUntil(() -> items(materials) >= 6);
         View cement = row(materials, 0);
         assertEquals("水泥", text(cement, R.id.tv_material_name));
         assertEquals("410", text(cement, R.id.tv_actual_value));
@@ -366,8 +367,7 @@ public class GasMixJobsTest {
         assertEquals("外加剂中超标", tags(w2.findViewById(R.id.tag_flow)));
         assertEquals(View.GONE, w2.findViewById(R.id.btn_destroy_warning).getVisibility());
         assertEquals(View.VISIBLE, w2.findViewById(R.id.btn_remind2).getVisibility());
-        RecyclerView records = page(w2, 2).findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
+        RecyclerView records = recordList(w2, 2);
         View eliminated = row(records, 1);
         assertEquals("消除警告", text(eliminated, R.id.tv_trouble_status));
         assertEquals(View.VISIBLE, eliminated.findViewById(R.id.rl4).getVisibility());
@@ -404,8 +404,7 @@ public class GasMixJobsTest {
         assertEquals(photo, Data.str(Data.first(AppDriver.server().table("mix_history"), "mixWarnInfoId", "w1"), "attachments"));
         // RefreshMixDetailEvent reloads the detail and its record tab.
         AppDriver.waitUntil(() -> "警告复核".equals(text(detail, R.id.tv_status)));
-        RecyclerView records = page(detail, 2).findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> records.getAdapter().getItemCount() == 2);
+        RecyclerView records = recordList(detail, 2);
         assertEquals("已通知试验室复核配比", text(row(records, 1), R.id.tv_name3));
     }
 
@@ -416,7 +415,7 @@ public class GasMixJobsTest {
         MixstationMainActivity home = route("/app/work/Mixstation/MainActivity", MixstationMainActivity.class);
         AppDriver.click(home.findViewById(R.id.btn_excess_management));
         RecyclerView list = page(home, 1).findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> count(list) >= 3 && "警告复核".equals(text(row(list, 1), R.id.tv_status)));
+        AppDriver.waitUntil(() -> count(list) >= 3 && "警告复核".equals(text(rowOrNull(list, 1), R.id.tv_status)));
         AppDriver.click(row(list, 1).findViewById(R.id.root));
         MixStationDetailActivity detail = start(MixStationDetailActivity.class);
         AppDriver.waitUntil(() -> "警告复核".equals(text(detail, R.id.tv_status)));
@@ -431,9 +430,8 @@ public class GasMixJobsTest {
         AppDriver.waitUntil(handle::isFinishing);
         assertEquals(1, Data.byId(AppDriver.server().table("mix_warnings"), "w2").get("step").getAsInt());
         AppDriver.waitUntil(() -> "警告消除".equals(text(detail, R.id.tv_status)));
-        AppDriver.waitUntil(() -> "警告消除".equals(text(row(list, 1), R.id.tv_status)));
-        RecyclerView records = page(detail, 2).findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> records.getAdapter().getItemCount() == 3);
+        AppDriver.waitUntil(() -> "警告消除".equals(text(rowOrNull(list, 1), R.id.tv_status)));
+        RecyclerView records = recordList(detail, 3);
         assertEquals("拒绝", text(row(records, 2), R.id.tv_name2));
     }
 
@@ -493,7 +491,8 @@ public class GasMixJobsTest {
     private GasDetailActivity gasDetail(String id) {
         ARouter.getInstance().build("/app/work/Gas/Detail/Activity").withString("id", id).navigation();
         GasDetailActivity a = start(GasDetailActivity.class);
-        AppDriver.waitUntil(() -> a.findViewById(R.id.container).getVisibility() == View.VISIBLE && !text(a, R.id.tv_status).isEmpty());
+        AppDriver.waitUntil(() -> a.findViewById(R.id.container).getVisibility() == View.VISIBLE
+                && !TextUtils.isEmpty(text(a, R.id.tv_status)));
         return a;
     }
 
@@ -506,32 +505,56 @@ public class GasMixJobsTest {
 
     private RecyclerView materialList(FragmentActivity a) {
         RecyclerView rv = page(a, 1).findViewById(R.id.recycler_detail);
-        AppDriver.waitUntil(() -> rv.getAdapter().getItemCount() >= 6);
+        AppDriver.waitUntil(() -> items(rv) >= 6);
         return rv;
     }
 
     /** The view of the pager's page at position, once it exists. */
     private View page(FragmentActivity a, int position) {
-        ViewPager pager = a.findViewById(R.id.viewPager);
         View[] found = new View[1];
+        AppDriver.waitUntil(() -> (found[0] = currentPage(a, position)) != null);
+        return found[0];
+    }
+
+    /** The view of the pager's page at position now; null while the pager has no adapter or the page no view. */
+    private static View currentPage(FragmentActivity a, int position) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        if (pager == null || pager.getAdapter() == null) return null;
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        return f.getView();
+    }
+
+    /**
+     * The mix detail's record tab list once it has n items (header included). Looked up afresh on each
+     * check: every completed detail load attaches the pager adapter again, which rebuilds the pages, and
+     * the list gets its adapter only when its own process request answers.
+     */
+    private RecyclerView recordList(FragmentActivity a, int n) {
+        RecyclerView[] found = new RecyclerView[1];
         AppDriver.waitUntil(() -> {
-            if (pager.getAdapter() == null) return false;
-            Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-            pager.getAdapter().finishUpdate(pager);
-            found[0] = f.getView();
-            return found[0] != null;
+            View p = currentPage(a, 2);
+            found[0] = p == null ? null : p.findViewById(R.id.recyclerView);
+            return items(found[0]) == n;
         });
         return found[0];
     }
 
     /** The row view at position (laid out). */
     private View row(RecyclerView rv, int position) {
+        View v = rowOrNull(rv, position);
+        assertNotNull("no row " + position, v);
+        return v;
+    }
+
+    /** The row view at position (laid out), or null while the list has no adapter or no such row. */
+    private static View rowOrNull(RecyclerView rv, int position) {
+        if (rv == null || rv.getAdapter() == null) return null;
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth() > 0 ? rv.getWidth() : 1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, h);
-        return h.itemView;
+        return h == null ? null : h.itemView;
     }
 
     /**
@@ -540,20 +563,28 @@ public class GasMixJobsTest {
      */
     private void pagesLoaded(RecyclerView rv) {
         row(rv, 0);
-        AppDriver.waitUntil(() -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
+        AppDriver.waitUntil(() -> rv.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
     }
 
-    /** The rows of a list (without header and load-more footer). */
+    /** The rows of a list (without header and load-more footer); -1 while it has no adapter. */
     private static int count(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+        return rv == null || rv.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
+    /** The items of a list (with header and footer); -1 while it has no adapter. */
+    private static int items(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The text of view id, or null while that view is not there (yet). */
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView t = a.findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        TextView t = v == null ? null : v.findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     private static String tags(TagFlowLayout flow) {
@@ -601,7 +632,7 @@ public class GasMixJobsTest {
     /** Adds a photo as a user does: the add tile, "照片", a picture from the album; answers its uploaded URL. */
     private static String addPhoto(Activity a) throws Exception {
         RecyclerView grid = a.findViewById(R.id.recyclerView);
-        int before = grid.getAdapter().getItemCount();
+        int before = items(grid);
         AppDriver.click(grid.findViewById(R.id.btn_add_photo));
         ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, 1, 1);
@@ -613,7 +644,7 @@ public class GasMixJobsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == before + 1);
+        AppDriver.waitUntil(() -> items(grid) == before + 1);
         String url = ((ImageInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(before - 1)).imgUrl;
         assertTrue(url, url.startsWith(base() + "/files/"));
         return url;

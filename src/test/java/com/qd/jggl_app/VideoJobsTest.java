@@ -445,7 +445,10 @@ public class VideoJobsTest {
         assertEquals("整改期限:3天", text(row(root, 0), R.id.tv_time));
 
         EditText search = content.findViewById(R.id.et_search);
+        // Each pick and each search fires its own page-1 request and answers are not ordered, so
+        // (as a user would) wait for one list to show before the next pick or search.
         chooseType(content, R.id.tv_type, "现场环境", 3);
+        AppDriver.waitUntil(() -> contents(root).equals(ids("现场出现明火", "裸土未覆盖扬尘")));
         search.setText("扬尘");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.waitUntil(() -> contents(root).equals(ids("裸土未覆盖扬尘")));
@@ -454,9 +457,10 @@ public class VideoJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.waitUntil(() -> contents(root).isEmpty());
 
-        chooseType(content, R.id.tv_type, "设备状态", 3);
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitUntil(() -> contents(root).equals(ids("现场出现明火", "裸土未覆盖扬尘")));
+        chooseType(content, R.id.tv_type, "设备状态", 3);
         AppDriver.waitUntil(() -> contents(root).equals(ids("塔吊限位装置异常")));
         AppDriver.click(content.findViewById(R.id.tv_child_type));
         assertEquals("暂无子类型", ShadowToast.getTextOfLatestToast());
