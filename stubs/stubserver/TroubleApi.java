@@ -138,7 +138,7 @@ class TroubleApi implements StubServer.Api {
             if (!isEmpty(riskSourceId) && Data.byId(s.table("risk_sources"), riskSourceId) == null) {
                 return StubServer.fail(500, "风险源不存在");
             }
-            List<JsonObject> flow = flow(s, req.param("projectCode"));
+            List<JsonObject> flow = flow(s, FLOW, req.param("projectCode"));
             if (flow.isEmpty()) return StubServer.fail(500, "该工程未配置隐患处理流程");
             String now = now();
             JsonObject t = new JsonObject();
@@ -167,7 +167,7 @@ class TroubleApi implements StubServer.Api {
             t.addProperty("solveTime", solveTime(item));
             t.addProperty("processInstanceId", newId());
             t.add("history", new JsonArray());
-            moveTo(t, flow.get(0));
+            moveTo(t, flow.get(0), "status");
             Data.insert(s.table(TROUBLES), t);
             return StubServer.ok(true);
         });
@@ -229,7 +229,16 @@ class TroubleApi implements StubServer.Api {
         if (user == null) return StubServer.fail(401, "Token失效，请重新登录");
         JsonObject t = Data.byId(s.table(TROUBLES), req.param("hiddenTroubleInfoId"));
         if (t == null) return StubServer.fail(500, "未找到对应数据");
-        if (CLOSED.equals(Data.str(t, "status"))
+        return advance(s, req, agree, user, t, "status", FLOW);
+    }
+
+    /**
+     * Agrees (next node, closed after the last) or rejects (previous node) the record's current task,
+     * recording the step in its history. Shared by troubles and video warnings, whose state is kept in
+     * statusField and whose process is in flowTable.
+     */
+    static Object advance(StubServer s, Req req, boolean agree, JsonObject user, JsonObject t, String statusField, String flowTable) {
+        if (CLOSED.equals(Data.str(t, statusField))
                 || !String.valueOf(Data.str(t, "processInstanceId")).equals(req.param("processInstanceId"))
                 || !String.valueOf(Data.str(t, "currentTaskId")).equals(req.param("taskId"))) {
             return StubServer.fail(500, "该任务已处理或不存在");
@@ -238,8 +247,8 @@ class TroubleApi implements StubServer.Api {
         if (!me.equals(Data.str(t, "assignee"))) return StubServer.fail(500, "您不是当前处理人");
         if (isEmpty(req.param("message"))) return StubServer.fail(500, "请输入备注");
         if (isEmpty(req.param("attachment"))) return StubServer.fail(500, "请上传图片");
-        List<JsonObject> flow = flow(s, Data.str(t, "projectCode"));
-        int at = indexOf(flow, Data.str(t, "status"));
+        List<JsonObject> flow = flow(s, flowTable, Data.str(t, "projectCode"));
+        int at = indexOf(flow, Data.str(t, statusField));
         if (at < 0) return StubServer.fail(500, "流程环节不存在");
         if (!agree && at == 0) return StubServer.fail(500, "当前环节不能驳回");
         String now = now();
@@ -255,30 +264,30 @@ class TroubleApi implements StubServer.Api {
         if (!t.has("history")) t.add("history", new JsonArray());
         t.getAsJsonArray("history").add(step);
         if (agree && at == flow.size() - 1) {
-            t.addProperty("status", CLOSED);
+            t.addProperty(statusField, CLOSED);
             t.add("assignee", null);
             t.add("currentTaskId", null);
         } else {
-            moveTo(t, flow.get(agree ? at + 1 : at - 1));
+            moveTo(t, flow.get(agree ? at + 1 : at - 1), statusField);
         }
         return StubServer.ok(null);
     }
 
     /** Opens a new task at the flow node: state, assignee, task id and its start. */
-    private static void moveTo(JsonObject t, JsonObject node) {
-        t.addProperty("status", Data.str(node, "taskName"));
+    static void moveTo(JsonObject t, JsonObject node, String statusField) {
+        t.addProperty(statusField, Data.str(node, "taskName"));
         t.addProperty("assignee", Data.str(node, "assignee"));
         t.addProperty("currentTaskId", newId());
         t.addProperty("taskStartTime", now());
     }
 
     /** The steps of the project's process, else of the default process (rows without projectCode). */
-    static List<JsonObject> flow(StubServer s, String projectCode) {
-        List<JsonObject> own = Data.where(s.table(FLOW), o -> projectCode != null && projectCode.equals(Data.str(o, "projectCode")));
-        return own.isEmpty() ? Data.where(s.table(FLOW), o -> isEmpty(Data.str(o, "projectCode"))) : own;
+    static List<JsonObject> flow(StubServer s, String flowTable, String projectCode) {
+        List<JsonObject> own = Data.where(s.table(flowTable), o -> projectCode != null && projectCode.equals(Data.str(o, "projectCode")));
+        return own.isEmpty() ? Data.where(s.table(flowTable), o -> isEmpty(Data.str(o, "projectCode"))) : own;
     }
 
-    private static int indexOf(List<JsonObject> flow, String state) {
+    static int indexOf(List<JsonObject> flow, String state) {
         for (int i = 0; i < flow.size(); i++) {
             if (String.valueOf(state).equals(Data.str(flow.get(i), "taskName"))) return i;
         }
@@ -324,7 +333,7 @@ class TroubleApi implements StubServer.Api {
         JsonObject info = row(t);
         info.addProperty("departNames", depart(s, Data.str(t, "createBy")));
         JsonArray nodes = new JsonArray();
-        for (JsonObject n : flow(s, Data.str(t, "projectCode"))) {
+        for (JsonObject n : flow(s, FLOW, Data.str(t, "projectCode"))) {
             JsonObject c = new JsonObject();
             c.addProperty("taskName", Data.str(n, "taskName"));
             c.addProperty("name", Data.str(n, "name"));

@@ -184,7 +184,7 @@ class VideoApi implements StubServer.Api {
             JsonObject item = Data.byId(s.table(DETAILS), req.param("videoWarningTypeDetailId"));
             if (item == null) return StubServer.fail(500, "警告内容不存在");
             if (TroubleApi.isEmpty(req.param("liveSituation"))) return StubServer.fail(500, "请上传现场照片");
-            List<JsonObject> flow = flow(s, Data.str(project, "code"));
+            List<JsonObject> flow = TroubleApi.flow(s, FLOW, Data.str(project, "code"));
             if (flow.isEmpty()) return StubServer.fail(500, "该工程未配置警告处理流程");
             String now = TroubleApi.now();
             JsonObject w = new JsonObject();
@@ -209,7 +209,7 @@ class VideoApi implements StubServer.Api {
             w.addProperty("solveTime", solveTime(item));
             w.addProperty("processInstanceId", TroubleApi.newId());
             w.add("history", new JsonArray());
-            moveTo(w, flow.get(0));
+            TroubleApi.moveTo(w, flow.get(0), "processStatus");
             Data.insert(s.table(WARNINGS), w);
             return StubServer.ok(true);
         });
@@ -241,59 +241,7 @@ class VideoApi implements StubServer.Api {
         if (user == null) return StubServer.fail(401, "Token失效，请重新登录");
         JsonObject w = Data.byId(s.table(WARNINGS), req.param("videoWarningInfoId"));
         if (w == null) return StubServer.fail(500, "未找到对应数据");
-        if (CLOSED.equals(state(w))
-                || !String.valueOf(Data.str(w, "processInstanceId")).equals(req.param("processInstanceId"))
-                || !String.valueOf(Data.str(w, "currentTaskId")).equals(req.param("taskId"))) {
-            return StubServer.fail(500, "该任务已处理或不存在");
-        }
-        String me = Data.str(user, "username");
-        if (!me.equals(Data.str(w, "assignee"))) return StubServer.fail(500, "您不是当前处理人");
-        if (TroubleApi.isEmpty(req.param("message"))) return StubServer.fail(500, "请输入备注");
-        if (TroubleApi.isEmpty(req.param("attachment"))) return StubServer.fail(500, "请上传图片");
-        List<JsonObject> flow = flow(s, Data.str(w, "projectCode"));
-        int at = indexOf(flow, state(w));
-        if (at < 0) return StubServer.fail(500, "流程环节不存在");
-        if (!agree && at == 0) return StubServer.fail(500, "当前环节不能驳回");
-        JsonObject step = new JsonObject();
-        step.addProperty("id", Data.str(w, "currentTaskId"));
-        step.addProperty("name", Data.str(flow.get(at), "name"));
-        step.addProperty("username", me);
-        step.addProperty("startTime", Data.str(w, "taskStartTime"));
-        step.addProperty("endTime", TroubleApi.now());
-        step.addProperty("attachments", req.param("attachment"));
-        step.addProperty("taskStatus", agree ? "1" : "0");
-        step.addProperty("taskComment", req.param("message"));
-        if (!w.has("history")) w.add("history", new JsonArray());
-        w.getAsJsonArray("history").add(step);
-        if (agree && at == flow.size() - 1) {
-            w.addProperty("processStatus", CLOSED);
-            w.add("assignee", null);
-            w.add("currentTaskId", null);
-        } else {
-            moveTo(w, flow.get(agree ? at + 1 : at - 1));
-        }
-        return StubServer.ok(null);
-    }
-
-    /** Opens a new task at the flow node: state, assignee, task id and its start. */
-    private static void moveTo(JsonObject w, JsonObject node) {
-        w.addProperty("processStatus", Data.str(node, "taskName"));
-        w.addProperty("assignee", Data.str(node, "assignee"));
-        w.addProperty("currentTaskId", TroubleApi.newId());
-        w.addProperty("taskStartTime", TroubleApi.now());
-    }
-
-    /** The steps of the project's process, else of the default process (rows without projectCode). */
-    private static List<JsonObject> flow(StubServer s, String projectCode) {
-        List<JsonObject> own = Data.where(s.table(FLOW), o -> projectCode != null && projectCode.equals(Data.str(o, "projectCode")));
-        return own.isEmpty() ? Data.where(s.table(FLOW), o -> TroubleApi.isEmpty(Data.str(o, "projectCode"))) : own;
-    }
-
-    private static int indexOf(List<JsonObject> flow, String state) {
-        for (int i = 0; i < flow.size(); i++) {
-            if (String.valueOf(state).equals(Data.str(flow.get(i), "taskName"))) return i;
-        }
-        return -1;
+        return TroubleApi.advance(s, req, agree, user, w, "processStatus", FLOW);
     }
 
     private static String state(JsonObject w) {
@@ -381,7 +329,7 @@ class VideoApi implements StubServer.Api {
         JsonObject info = row(s, w);
         info.addProperty("departNames", TroubleApi.depart(s, Data.str(w, "createBy")));
         JsonArray nodes = new JsonArray();
-        for (JsonObject n : flow(s, Data.str(w, "projectCode"))) {
+        for (JsonObject n : TroubleApi.flow(s, FLOW, Data.str(w, "projectCode"))) {
             JsonObject c = new JsonObject();
             c.addProperty("taskName", Data.str(n, "taskName"));
             c.addProperty("assignee", Data.str(n, "assignee"));
