@@ -54,7 +54,7 @@ public class ListFlowElementVoBean implements Serializable {
         private String startTime;
         private String endTime;
         private String attachments;
-        private List<CommentVoBean> commentVo;
+        private List<ListHistoricTaskInstanceVoBean.CommentVoBean> commentVo;
 
         public String getName() {
             return name;
@@ -104,43 +104,12 @@ public class ListFlowElementVoBean implements Serializable {
             this.attachments = attachments;
         }
 
-        public List<CommentVoBean> getCommentVo() {
+        public List<ListHistoricTaskInstanceVoBean.CommentVoBean> getCommentVo() {
             return commentVo;
         }
 
-        public void setCommentVo(List<CommentVoBean> commentVo) {
+        public void setCommentVo(List<ListHistoricTaskInstanceVoBean.CommentVoBean> commentVo) {
             this.commentVo = commentVo;
-        }
-    }
-
-    public static class CommentVoBean implements Serializable {
-
-        private String time;
-        private String taskStatus;
-        private String taskComment;
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getTaskStatus() {
-            return taskStatus;
-        }
-
-        public void setTaskStatus(String taskStatus) {
-            this.taskStatus = taskStatus;
-        }
-
-        public String getTaskComment() {
-            return taskComment;
-        }
-
-        public void setTaskComment(String taskComment) {
-            this.taskComment = taskComment;
         }
     }
 }

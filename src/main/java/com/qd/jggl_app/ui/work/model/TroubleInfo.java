@@ -316,28 +316,11 @@ public class TroubleInfo implements Serializable {
     }
 
     /**
-     * A workflow node or a finished step: step name (taskName / name), who (assignee and departNames),
-     * when (startTime), photos (attachments, "
+     * A workflow node or a finished step: the finished step's fields plus the node's taskName.
      */
-    public static class ListFlowElementVoBean implements Serializable {
+    public static class ListFlowElementVoBean extends ListHistoricTaskInstanceVoBean {
 
-        private String id;
         private String taskName;
-        private String name;
-        private String assignee;
-        private List<String> departNames;
-        private String startTime;
-        private String endTime;
-        private String attachments;
-        private List<CommentVoBean> commentVo;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getTaskName() {
             return taskName;
@@ -345,93 +328,6 @@ public class TroubleInfo implements Serializable {
 
         public void setTaskName(String taskName) {
             this.taskName = taskName;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getAssignee() {
-            return assignee;
-        }
-
-        public void setAssignee(String assignee) {
-            this.assignee = assignee;
-        }
-
-        public List<String> getDepartNames() {
-            return departNames;
-        }
-
-        public void setDepartNames(List<String> departNames) {
-            this.departNames = departNames;
-        }
-
-        public String getStartTime() {
-            return startTime;
-        }
-
-        public void setStartTime(String startTime) {
-            this.startTime = startTime;
-        }
-
-        public String getEndTime() {
-            return endTime;
-        }
-
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
-        }
-
-        public String getAttachments() {
-            return attachments;
-        }
-
-        public void setAttachments(String attachments) {
-            this.attachments = attachments;
-        }
-
-        public List<CommentVoBean> getCommentVo() {
-            return commentVo;
-        }
-
-        public void setCommentVo(List<CommentVoBean> commentVo) {
-            this.commentVo = commentVo;
-        }
-    }
-
-    public static class CommentVoBean implements Serializable {
-
-        private String time;
-        private String taskStatus;
-        private String taskComment;
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getTaskStatus() {
-            return taskStatus;
-        }
-
-        public void setTaskStatus(String taskStatus) {
-            this.taskStatus = taskStatus;
-        }
-
-        public String getTaskComment() {
-            return taskComment;
-        }
-
-        public void setTaskComment(String taskComment) {
-            this.taskComment = taskComment;
         }
     }
 }
