@@ -4,8 +4,8 @@
  *
  * Gas: warnings (table "gas_warnings") each run a process whose steps are in its "flow" (上报,
  * 警告消除, 警告复核, each with its assignee and department): 待消除 -> 待复核 -> 已关闭; a reject at
- * 待复核 sends it back to 待消除. Every apply/reject is kept as a history entry (table
- * "gas_history") and every reminder in "gas_reminds".
+ * 待复核 sends it back to 待消除. The report and every apply/reject are kept as history entries
+ * (table "gas_history", the report first) and every reminder in "gas_reminds".
  *
  * Mixing station: devices ("mix_devices"), batch records ("mix_station_data") with their material
  * rows ("mix_materials", kg). A batch's over-limit flags are computed from its materials: a

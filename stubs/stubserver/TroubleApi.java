@@ -13,7 +13,7 @@
  *
  * Hidden troubles (table "hidden_troubles"): each record holds its state in status (待消除 /
  * 待复核 / 待审批 / 已关闭), the user who must act now (assignee, a username), its process and
- * current task ids, and its finished steps in "history". The steps a trouble goes through come
+ * current task ids, and its finished steps in "history", the report step first. The steps a trouble goes through come
  * from table "trouble_flow" (taskName = the state, name = the step's title, assignee), rows for
  * the trouble's projectCode, else the rows without one. apply_task moves a trouble to its next
  * step (after the last it is closed), reject_task sends it back one step; both record the step
@@ -166,7 +166,7 @@ class TroubleApi implements StubServer.Api {
             t.addProperty("createTime", now);
             t.addProperty("solveTime", solveTime(item));
             t.addProperty("processInstanceId", newId());
-            t.add("history", new JsonArray());
+            t.add("history", reported(t, "隐患上报"));
             moveTo(t, flow.get(0), "status");
             Data.insert(s.table(TROUBLES), t);
             return StubServer.ok(true);
@@ -273,6 +273,22 @@ class TroubleApi implements StubServer.Api {
         return StubServer.ok(null);
     }
 
+    /** A new record's history: the report step, done by the reporter at the report time. */
+    static JsonArray reported(JsonObject t, String name) {
+        JsonObject step = new JsonObject();
+        step.addProperty("id", newId());
+        step.addProperty("name", name);
+        step.addProperty("username", Data.str(t, "createBy"));
+        step.addProperty("startTime", Data.str(t, "createTime"));
+        step.addProperty("endTime", Data.str(t, "createTime"));
+        step.addProperty("attachments", Data.str(t, "liveSituation"));
+        step.addProperty("taskStatus", "1");
+        step.addProperty("taskComment", Data.str(t, "description"));
+        JsonArray history = new JsonArray();
+        history.add(step);
+        return history;
+    }
+
     /** Opens a new task at the flow node: state, assignee, task id and its start. */
     static void moveTo(JsonObject t, JsonObject node, String statusField) {
         t.addProperty(statusField, Data.str(node, "taskName"));
@@ -303,7 +319,7 @@ class TroubleApi implements StubServer.Api {
         return false;
     }
 
-    /** all; todo: waiting for me; create: reported by me; done: a step of it was done by me. */
+    /** all; todo: waiting for me; create: reported by me; done: a step after the report was done by me. */
     private static boolean inView(JsonObject t, String view, String me) {
         switch (view) {
             case "todo":
@@ -312,8 +328,8 @@ class TroubleApi implements StubServer.Api {
                 return me.equals(Data.str(t, "createBy"));
             case "done":
                 JsonArray history = t.has("history") ? t.getAsJsonArray("history") : new JsonArray();
-                for (JsonElement e : history) {
-                    if (me.equals(Data.str(e.getAsJsonObject(), "username"))) return true;
+                for (int i = 1; i < history.size(); i++) {
+                    if (me.equals(Data.str(history.get(i).getAsJsonObject(), "username"))) return true;
                 }
                 return false;
             default:

@@ -10,7 +10,7 @@
  *
  * Video warnings (table "video_warnings"): state in processStatus (待消除 / 待复核 / 待审批 / 已关闭),
  * the user who must act now (assignee, a username), the process and current task ids, and the steps
- * done in "history". The steps come from table "video_flow" (taskName = the state, name = the step's
+ * done in "history" (the report step first). The steps come from table "video_flow" (taskName = the state, name = the step's
  * title, assignee), rows for the warning's projectCode, else the rows without one. apply_task moves a
  * warning to its next step (after the last it is closed), reject_task sends it back one step; both
  * record the step done. The counts are computed from the records. A warning is reported under a
@@ -208,7 +208,7 @@ class VideoApi implements StubServer.Api {
             w.addProperty("createTime", now);
             w.addProperty("solveTime", solveTime(item));
             w.addProperty("processInstanceId", TroubleApi.newId());
-            w.add("history", new JsonArray());
+            w.add("history", TroubleApi.reported(w, "警告上报"));
             TroubleApi.moveTo(w, flow.get(0), "processStatus");
             Data.insert(s.table(WARNINGS), w);
             return StubServer.ok(true);
@@ -299,7 +299,7 @@ class VideoApi implements StubServer.Api {
         }
     }
 
-    /** all; todo: waiting for me; create: reported by me; done: a step of it was done by me. */
+    /** all; todo: waiting for me; create: reported by me; done: a step after the report was done by me. */
     private static boolean inView(JsonObject w, String view, String me) {
         switch (view) {
             case "todo":
@@ -308,8 +308,8 @@ class VideoApi implements StubServer.Api {
                 return me.equals(Data.str(w, "createBy"));
             case "done":
                 JsonArray history = w.has("history") ? w.getAsJsonArray("history") : new JsonArray();
-                for (JsonElement e : history) {
-                    if (me.equals(Data.str(e.getAsJsonObject(), "username"))) return true;
+                for (int i = 1; i < history.size(); i++) {
+                    if (me.equals(Data.str(history.get(i).getAsJsonObject(), "username"))) return true;
                 }
                 return false;
             default:

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.qd.jggl_app.testing.AppDriver;
 import com.qd.jggl_app.ui.home.ActiveAddActivity;
 import com.qd.jggl_app.ui.home.ActiveAvtivity;
@@ -350,6 +351,37 @@ public class BoardJobsTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right));
         AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租", "招收割机手")));
         assertNull(Data.byId(AppDriver.server().table("activities"), "ac3"));
+    }
+
+    /** A25 and A26 rules: the 回复状态 filter narrows the planting reports and my activities to completed or open ones. */
+    @Test
+    public void answerStatusFilterNarrowsReportsAndActivities() {
+        startMain("zhangsan", "123456");
+        JsonObject done = Data.byId(AppDriver.server().table("activities"), "ac3").deepCopy();
+        done.addProperty("id", "ac6");
+        done.addProperty("eventName", "秸秆收购");
+        done.addProperty("createTime", "2024-05-06 09:00:00");
+        AppDriver.server().table("activities").add(done);
+        PlantPublishActivity reports = navigate("/app/home/car/plant/publish/list", PlantPublishActivity.class);
+        RecyclerView list = reports.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> count(list) == 5);
+        pickOption(reports.findViewById(R.id.tv_answer), "已完成");
+        AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("玉米", "大豆")));
+        assertTrue(requested("/jgInfoReport/list", "isComplete=Y"));
+        pickOption(reports.findViewById(R.id.tv_answer), "未完成");
+        AppDriver.waitUntil(() -> texts(list, R.id.tv_type).equals(List.of("玉米", "玉米,小麦", "小麦")));
+
+        ActiveAvtivity board = navigate("/app/home/car/active/List", ActiveAvtivity.class);
+        RecyclerView mine = board.findViewById(R.id.my_recycler_view);
+        AppDriver.waitUntil(() -> count(mine) == 4);
+        List<?> loaded = new ArrayList<>(rows(mine));
+        AppDriver.click(board.findViewById(R.id.iv_delete));
+        AppDriver.waitUntil(() -> rows(mine).stream().noneMatch(r -> loaded.stream().anyMatch(o -> o == r)));
+        pickOption(board.findViewById(R.id.tv_answer), "已完成");
+        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("秸秆收购", "秸秆出售")));
+        assertTrue(requested("/enent_info/own_list", "isComplete=Y"));
+        pickOption(board.findViewById(R.id.tv_answer), "未完成");
+        AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租", "招收割机手")));
     }
 
     /** A27: publish from the board: title, type, content checked in order; two photos uploaded; the board reloads. */

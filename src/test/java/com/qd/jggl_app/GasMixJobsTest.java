@@ -136,10 +136,10 @@ public class GasMixJobsTest {
         assertEquals(View.GONE, orange.findViewById(R.id.btn_destroy_trouble).getVisibility());
         assertEquals(View.VISIBLE, orange.findViewById(R.id.btn_remind2).getVisibility());
         View history = page(orange, 1);
-        AppDriver.waitUntil(() -> "zhangsan (安全质量部)".equals(text(history, R.id.tv_uploader_name)));
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil(() -> count(list) == 1);
-        View row = row(list, 1);
+        AppDriver.waitUntil(() -> count(list) == 2);
+        assertEquals("wangwu (监测中心)", text(history, R.id.tv_uploader_name));
+        View row = row(list, 2);
         assertEquals("隐患消除", text(row, R.id.tv_trouble_status));
         assertEquals("同意", text(row, R.id.tv_name2));
         assertEquals("已开启风机，浓度回落", text(row, R.id.tv_name3));
@@ -174,7 +174,7 @@ public class GasMixJobsTest {
 
         JsonObject g1 = Data.byId(AppDriver.server().table("gas_warnings"), "g1");
         assertEquals(2, g1.get("step").getAsInt());
-        JsonObject done = Data.first(AppDriver.server().table("gas_history"), "gasWarnInfoId", "g1");
+        JsonObject done = Data.where(AppDriver.server().table("gas_history"), o -> "g1".equals(Data.str(o, "gasWarnInfoId"))).get(1);
         assertEquals(first + "|" + second, Data.str(done, "attachments"));
         assertEquals("已加强通风，浓度正常", done.getAsJsonArray("commentVo").get(0).getAsJsonObject().get("taskComment").getAsString());
         // The open detail reloads: now waiting for lisi's review.
@@ -307,6 +307,32 @@ public class GasMixJobsTest {
         assertEquals("350", text(cement, R.id.tv_theoretical_value));
         assertEquals("60", text(cement, R.id.tv_difference));
         assertEquals("17.14%", text(cement, R.id.tv_percentage));
+    }
+
+    /** W34 rules: load-more pages the first device's batches; a node without devices empties the batch list. */
+    @Test
+    public void productionDynamicsPagesTheFirstDeviceAndEmptiesForANodeWithoutDevices() throws Exception {
+        startApp("zhangsan", "123456");
+        for (int i = 1; i <= 9; i++) {
+            JsonObject b = Data.byId(AppDriver.server().table("mix_station_data"), "b1").deepCopy();
+            b.addProperty("id", "bx" + i);
+            b.addProperty("dischargeTime", "2024-05-01 0" + i + ":00:00");
+            AppDriver.server().table("mix_station_data").add(b);
+        }
+        MixstationMainActivity home = route("/app/work/Mixstation/MainActivity", MixstationMainActivity.class);
+        View v = page(home, 0);
+        RecyclerView batches = v.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil(() -> count(batches) == 10);
+        pagesLoaded(batches);
+        AppDriver.waitUntil(() -> count(batches) == 13);
+        assertTrue(AppDriver.server().log.stream().anyMatch(l -> l.contains("pageNo=2") && l.contains("deviceCode=BHZ-01")));
+
+        AppDriver.click(v.findViewById(R.id.tv_filter_position));
+        FilterTreeActivity picker = start(FilterTreeActivity.class);
+        bridge(picker.getWindow().getDecorView(), "getProjectData", "{\"id\":\"p2\",\"code\":\"P02\",\"title\":\"济青高速改扩建二标段\"}");
+        AppDriver.advance(500);
+        AppDriver.waitUntil(() -> "济青高速改扩建二标段".equals(text(v, R.id.tv_filter_position)) && count(batches) == 0
+                && ((BaseQuickAdapter<?, ?>) batches.getAdapter()).getEmptyViewCount() == 1);
     }
 
     /** W35: the over-limit warnings of the first project; picking another project in the tree reloads list and counts. */

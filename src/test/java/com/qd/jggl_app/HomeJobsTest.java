@@ -34,8 +34,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -337,6 +339,7 @@ public class HomeJobsTest {
         assertEquals(AppDriver.server().baseUrl() + "/mobile/news/2", AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL));
         List<String> titles = texts(tab, R.id.tv_title);
         assertEquals(Arrays.asList("物流运输", "秸秆站点", "通用功能", "关于禁止露天焚烧秸秆的通告", "秸秆综合利用实施方案", "秸秆收储运补贴办法"), titles);
+        assertEquals(Arrays.asList("政策法规"), texts(tab, R.id.tv_section_title));
         assertEquals(Arrays.asList("送货计划", "货源大厅", "客户管理", "找车", "设备商城"), texts(tab, R.id.tv_item));
 
         AppDriver.click(tab.findViewById(R.id.rl_search));
@@ -345,6 +348,27 @@ public class HomeJobsTest {
         EmptyWebActivity article = AppDriver.startNext(EmptyWebActivity.class);
         assertEquals(HttpConfig.H5_policy_detail + "?id=a2&token=" + token(), loadedUrl(article));
         assertEquals(View.GONE, article.findViewById(R.id.rl_nav).getVisibility());
+    }
+
+    /** A18 rules: the articles load page by page as the list is scrolled to its end. */
+    @Test
+    public void homeArticlesLoadTheNextPage() {
+        for (int i = 10; i < 20; i++) {
+            JsonObject a = Data.insert(AppDriver.server().table("articles"), new JsonObject());
+            a.addProperty("typeCode", "A02A01");
+            a.addProperty("title", "秸秆还田技术" + i);
+            a.addProperty("createTime", "2023-01-" + i + " 08:00:00");
+        }
+        HomeActivity home = openMain("zhangsan", "123456");
+        RecyclerView list = home.homeFragment.getView().findViewById(R.id.mRecyclerView);
+        AppDriver.waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3 + 13;
+        });
+        assertTrue(AppDriver.logged("pageNo=2"));
+        assertEquals(Arrays.asList("政策法规"), texts(list, R.id.tv_section_title));
     }
 
     /** A18: the sections follow the current role; a native grid entry opens its route. */

@@ -170,12 +170,13 @@ public class TroubleJobsTest {
         View record = fragment(detail, TroubleRecordFragment.class).getView();
         RecyclerView history = list(record);
         View header = layout(history).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("张三 (施工单位安全部)", text(header, R.id.tv_uploader_name));
-        assertEquals("2024-05-18 09:00:00", text(header, R.id.tv_time));
-        assertEquals(Arrays.asList("隐患消除", "隐患复核"), texts(history, R.id.tv_trouble_status));
-        assertEquals(Arrays.asList("张三", "李四"), texts(history, R.id.tv_name1));
-        assertEquals(Arrays.asList("同意", "同意"), texts(history, R.id.tv_name2));
-        assertEquals("复核通过", texts(history, R.id.tv_name3).get(1));
+        // The header names the reporter (the first step), not whoever handled it since.
+        assertEquals("李四 (监理办)", text(header, R.id.tv_uploader_name));
+        assertEquals("2024-05-17 08:40:00", text(header, R.id.tv_time));
+        assertEquals(Arrays.asList("隐患上报", "隐患消除", "隐患复核"), texts(history, R.id.tv_trouble_status));
+        assertEquals(Arrays.asList("李四", "张三", "李四"), texts(history, R.id.tv_name1));
+        assertEquals(Arrays.asList("同意", "同意", "同意"), texts(history, R.id.tv_name2));
+        assertEquals("复核通过", texts(history, R.id.tv_name3).get(2));
 
         assertEquals("审批", text(top, R.id.btn_destroy_trouble));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_destroy_trouble).getVisibility());
@@ -208,7 +209,7 @@ public class TroubleJobsTest {
         JsonObject t01 = trouble("t01");
         assertEquals("待复核", Data.str(t01, "status"));
         assertEquals("lisi", Data.str(t01, "assignee"));
-        JsonObject step = t01.getAsJsonArray("history").get(0).getAsJsonObject();
+        JsonObject step = t01.getAsJsonArray("history").get(1).getAsJsonObject();
         assertEquals(photo, Data.str(step, "attachments"));
         assertEquals("已加装漏电保护器", Data.str(step, "taskComment"));
         // The detail and the list reload: zhangsan can now only remind; one less to eliminate.
@@ -233,7 +234,7 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(handle::isFinishing);
         JsonObject t04 = trouble("t04");
         assertEquals("已关闭", Data.str(t04, "status"));
-        assertEquals(a + "|" + b, Data.str(t04.getAsJsonArray("history").get(2).getAsJsonObject(), "attachments"));
+        assertEquals(a + "|" + b, Data.str(t04.getAsJsonArray("history").get(3).getAsJsonObject(), "attachments"));
 
         TroubleHandleActivity reject = openHandle(openDetail(home, "t10"), "隐患审批");
         ((EditText) reject.findViewById(R.id.et_remark)).setText("复核记录不全");
@@ -245,7 +246,7 @@ public class TroubleJobsTest {
         JsonObject t10 = trouble("t10");
         assertEquals("待复核", Data.str(t10, "status"));
         assertEquals("lisi", Data.str(t10, "assignee"));
-        assertEquals("0", Data.str(t10.getAsJsonArray("history").get(2).getAsJsonObject(), "taskStatus"));
+        assertEquals("0", Data.str(t10.getAsJsonArray("history").get(3).getAsJsonObject(), "taskStatus"));
     }
 
     /** W5 rules: a task handled elsewhere meanwhile is refused with the server's message and the screen stays. */
@@ -299,13 +300,13 @@ public class TroubleJobsTest {
 
         TroubleDetailActivity rejected = openDetail(home, "t06");
         RecyclerView history = list(fragment(rejected, TroubleRecordFragment.class).getView());
-        assertEquals(Arrays.asList("同意", "拒绝"), texts(history, R.id.tv_name2));
-        assertEquals("整改不到位，请重新整改", texts(history, R.id.tv_name3).get(1));
+        assertEquals(Arrays.asList("同意", "同意", "拒绝"), texts(history, R.id.tv_name2));
+        assertEquals("整改不到位，请重新整改", texts(history, R.id.tv_name3).get(2));
 
         TroubleDetailActivity closed = openDetail(home, "t05");
         assertSteps(closed, "上报:1 待消除:1 待复核:1 待审批:1 完成:1");
         assertEquals(View.GONE, closed.findViewById(R.id.bottomContainer).getVisibility());
-        assertEquals(3, count(list(fragment(closed, TroubleRecordFragment.class).getView())));
+        assertEquals(4, count(list(fragment(closed, TroubleRecordFragment.class).getView())));
     }
 
     /** W7: report a trouble: the checks in their order (position, project, item, photo), the optional danger source; the list follows. */
@@ -486,12 +487,25 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(() -> count(list) == 5);
         assertEquals(Arrays.asList("隐患待消除", "隐患待审批", "重大风险源提醒", "视频预警", "质量抽检通知"), texts(list, R.id.message_tile));
         assertEquals(Arrays.asList(true, false, true, true, false), unread(list));
+        for (int i = 10; i < 20; i++) {
+            JsonObject n = Data.insert(AppDriver.server().table("announcements"), new JsonObject());
+            n.addProperty("titile", "消防演练" + i);
+            n.addProperty("sendTime", "2024-01-" + i + " 08:00:00");
+            JsonObject send = Data.insert(AppDriver.server().table("announcement_sends"), new JsonObject());
+            send.addProperty("anntId", Data.str(n, "id"));
+            send.addProperty("userId", "u1");
+        }
 
         EditText search = messages.findViewById(R.id.tv_serch);
         search.setText("隐患");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.waitUntil(() -> count(list) == 2);
         assertTrue(AppDriver.logged("msgContent=%E9%9A%90%E6%82%A3"));
+        // Later pages keep the search text.
+        loadMore(list);
+        AppDriver.waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading()
+                && AppDriver.server().log.stream().anyMatch(l -> l.contains("pageNo=2") && l.contains("msgContent=%E9%9A%90%E6%82%A3")));
+        assertEquals(2, count(list));
         AppDriver.click(row(list, 0));
         Intent open = AppDriver.nextStarted();
         assertEquals(TroubleDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -501,7 +515,7 @@ public class TroubleJobsTest {
 
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitUntil(() -> count(list) == 5);
+        AppDriver.waitUntil(() -> count(list) == 10);
         AppDriver.click(row(list, 2));
         open = AppDriver.nextStarted();
         assertEquals("com.qd.jggl_app.ui.work.risk.RiskDetailActivity", open.getComponent().getClassName());

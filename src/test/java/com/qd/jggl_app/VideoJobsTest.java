@@ -294,10 +294,13 @@ public class VideoJobsTest {
         ((ViewPager) other.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppDriver.settle();
         View record = fragment(other, VideoRecordFragment.class).getView();
-        AppDriver.waitUntil(() -> rowsNow(record).size() == 1);
-        assertEquals("警告消除", text(row(record, 0), R.id.tv_trouble_status));
-        assertEquals("同意", text(row(record, 0), R.id.tv_name2));
-        assertEquals("已对作业人员进行教育并佩戴安全帽", text(row(record, 0), R.id.tv_name3));
+        AppDriver.waitUntil(() -> rowsNow(record).size() == 2);
+        assertEquals("警告上报", text(row(record, 0), R.id.tv_trouble_status));
+        assertEquals("王五 (建设单位质安部)", text(record, R.id.tv_uploader_name));
+        assertEquals("2024-05-19 14:00:00", text(record, R.id.tv_time));
+        assertEquals("警告消除", text(row(record, 1), R.id.tv_trouble_status));
+        assertEquals("同意", text(row(record, 1), R.id.tv_name2));
+        assertEquals("已对作业人员进行教育并佩戴安全帽", text(row(record, 1), R.id.tv_name3));
         AppDriver.click(root2.findViewById(R.id.btn_remind2));
         AppDriver.waitUntil(() -> Data.where(AppDriver.server().table("video_reminds"), o -> "w2".equals(Data.str(o, "videoWarningInfoId"))).size() == 1);
 
@@ -328,7 +331,7 @@ public class VideoJobsTest {
         JsonObject w1 = warning("w1");
         assertEquals("待复核", Data.str(w1, "processStatus"));
         assertEquals("lisi", Data.str(w1, "assignee"));
-        JsonObject step = w1.getAsJsonArray("history").get(0).getAsJsonObject();
+        JsonObject step = w1.getAsJsonArray("history").get(1).getAsJsonObject();
         assertEquals(a + "|" + b, Data.str(step, "attachments"));
         assertEquals("已要求作业人员系好安全带", Data.str(step, "taskComment"));
         assertEquals("1", Data.str(step, "taskStatus"));
@@ -358,7 +361,7 @@ public class VideoJobsTest {
         JsonObject w2 = warning("w2");
         assertEquals("待消除", Data.str(w2, "processStatus"));
         assertEquals("zhangsan", Data.str(w2, "assignee"));
-        assertEquals("0", Data.str(w2.getAsJsonArray("history").get(1).getAsJsonObject(), "taskStatus"));
+        assertEquals("0", Data.str(w2.getAsJsonArray("history").get(2).getAsJsonObject(), "taskStatus"));
 
         // The handle screen opened before the reject now holds a stale task: the server refuses it.
         VideoHandleActivity stale = Robolectric.buildActivity(VideoHandleActivity.class, open).setup().get();
@@ -464,6 +467,8 @@ public class VideoJobsTest {
         AppDriver.waitUntil(() -> contents(root).equals(ids("塔吊限位装置异常")));
         AppDriver.click(content.findViewById(R.id.tv_child_type));
         assertEquals("暂无子类型", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(content.findViewById(R.id.tv_child_detail_type));
+        assertEquals("暂无警告细分类型", ShadowToast.getTextOfLatestToast());
         pickContent(content, "塔吊限位装置异常");
         assertEquals("SPJ006", text(form.getWindow().getDecorView(), R.id.tv_num));
         assertEquals("1天", text(form.getWindow().getDecorView(), R.id.tv_rectification_period));

@@ -121,6 +121,7 @@ public class ActiveAvtivity extends BaseActivity {
         // their adapters.
         initView();
         initMyView();
+        initAnswerTypePickerView();
 
         bottomDialog = new ActiveBottomDialog(this, new ActiveBottomDialog.OnActiveBottomClick() {
             @Override

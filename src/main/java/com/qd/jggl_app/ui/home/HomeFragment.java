@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qd.jggl_app.R;
 import com.qd.jggl_app.base.BaseFragment;
 import com.qd.jggl_app.event.QRCodeRtEvent;
@@ -176,6 +177,18 @@ public class HomeFragment extends BaseFragment {
                 loadData();
             }
         });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // Pull-to-refresh is disabled while a next page loads so the two can't overlap.
+                // Only the load-more branch of the response turns it back on.
+                swipeRefreshLayout.setEnabled(false);
+                mPageNo++;
+                loadData();
+            }
+        }, mrecyclerView);
+        // Load-more starts with the first page's answer (setEnableLoadMore(true) below).
+        adapter.setEnableLoadMore(false);
         // This must run before loadData, because the banner callback calls banner.getAdapter() and
         // needs the adapter set here.
         initData();
@@ -265,6 +278,7 @@ public class HomeFragment extends BaseFragment {
                     datas.clear();
                     datas.addAll(topKings);
                     if (mArticleBeanList.size() > 0) {
+                        mArticleBeanList.get(0).setFirstArticleBean(true);
                         noDataLinearLayout.setVisibility(View.GONE);
                         mrecyclerView.setVisibility(View.VISIBLE);
                     } else {

@@ -117,6 +117,7 @@ public class PlantPublishActivity extends BaseActivity {
         userModel = new UserViewModel(this);
         initView();
         initMyView();
+        initAnswerTypePickerView();
         bottomDialog = new ActiveBottomDialog(this, new ActiveBottomDialog.OnActiveBottomClick() {
             @Override
             public void onCancelClick() {

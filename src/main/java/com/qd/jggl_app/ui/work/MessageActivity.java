@@ -64,9 +64,8 @@ public class MessageActivity extends BaseActivity {
         messageAdapter = new MessageAdapter(this, Collections.emptyList());
         rclMessage.setLayoutManager(new LinearLayoutManager(this));
         rclMessage.setAdapter(messageAdapter);
-        // Later pages are requested with an empty title.
         messageAdapter.setOnLoadMoreListener(() -> {
-            getTroubleDetailList("");
+            getTroubleDetailList(tvSerch.getText().toString());
         }, rclMessage);
         tvSerch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -297,14 +297,16 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
         viewModel.getMixDeviceInfo(zeroFilter, equipmenPageNo, 10, list -> {
             if (equipmenPageNo == 1) {
                 if (CollectionUtils.isEmpty(list)) {
+                    adapter.setNewData(null);
                     showEmputyUI();
                 }
                 // Select the first device and load its records
                 if (list.size() > 0) {
                     list.get(0).setSelect(true);
+                    deviceCode = list.get(0).getCode();
                     // Names the field explicitly because the parameter with the same name shadows
                     // it.
-                    requestData(MixStationProductionDynamicsFragment.this.zeroFilter, list.get(0).getCode());
+                    requestData(MixStationProductionDynamicsFragment.this.zeroFilter, deviceCode);
                 }
                 mixStationEquipmentInfoList.clear();
                 mixStationEquipmentInfoList.addAll(list);

@@ -196,8 +196,9 @@ public class WaringContentActivity extends BaseActivity {
                     tvChildName.setTextColor(getResources().getColor(R.color.color_C8CACC));
                     tvChildDetailName.setTextColor(getResources().getColor(R.color.color_C8CACC));
                     tvChildDetailType.setHighlightColor(getResources().getColor(R.color.color_C8CACC));
-                    // The level-2 choices always follow the current level-1 pick.
+                    // The level-2 and level-3 choices always follow the current level-1 pick.
                     waringTypeInfos2.clear();
+                    waringTypeInfos3.clear();
                     if (item.getChildren() != null && item.getChildren().size() > 0) {
                         tvChildName.setTextColor(getResources().getColor(R.color.color_323333));
                         tvChildType.setHighlightColor(getResources().getColor(R.color.color_646566));
