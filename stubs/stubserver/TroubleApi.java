@@ -320,7 +320,7 @@ class TroubleApi implements StubServer.Api {
     }
 
     /** all; todo: waiting for me; create: reported by me; done: a step after the report was done by me. */
-    private static boolean inView(JsonObject t, String view, String me) {
+    static boolean inView(JsonObject t, String view, String me) {
         switch (view) {
             case "todo":
                 return me.equals(Data.str(t, "assignee"));
@@ -338,7 +338,7 @@ class TroubleApi implements StubServer.Api {
     }
 
     /** A list row: the record without its process. */
-    private static JsonObject row(JsonObject t) {
+    static JsonObject row(JsonObject t) {
         JsonObject c = t.deepCopy();
         c.remove("history");
         return c;
@@ -356,6 +356,18 @@ class TroubleApi implements StubServer.Api {
             c.addProperty("assignee", Data.str(n, "assignee"));
             nodes.add(c);
         }
+        JsonObject process = new JsonObject();
+        process.add("listFlowElementVo", nodes);
+        process.add("listHistoricTaskInstanceVo", steps(s, t));
+        JsonObject d = new JsonObject();
+        d.addProperty("taskState", Data.str(t, "status"));
+        d.add("hiddenTroubleInfo", info);
+        d.add("taskNodesAndStatus", process);
+        return d;
+    }
+
+    /** The steps done (history) as the process's historic task instances, each with its comment. */
+    static JsonArray steps(StubServer s, JsonObject t) {
         JsonArray done = new JsonArray();
         if (t.has("history")) {
             for (JsonElement e : t.getAsJsonArray("history")) {
@@ -382,14 +394,7 @@ class TroubleApi implements StubServer.Api {
                 done.add(c);
             }
         }
-        JsonObject process = new JsonObject();
-        process.add("listFlowElementVo", nodes);
-        process.add("listHistoricTaskInstanceVo", done);
-        JsonObject d = new JsonObject();
-        d.addProperty("taskState", Data.str(t, "status"));
-        d.add("hiddenTroubleInfo", info);
-        d.add("taskNodesAndStatus", process);
-        return d;
+        return done;
     }
 
     /** The nodes under parentCode (codes extend their parent's by 2 characters; "" = roots). */

@@ -22,7 +22,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -126,8 +125,8 @@ class VideoApi implements StubServer.Api {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : all) {
                 if (Data.matches(o, "level", req.param("level")) && Data.matches(o, "processStatus", req.param("processStatus"))
-                        && inView(o, view, me)) {
-                    list.add(row(s, o));
+                        && TroubleApi.inView(o, view, me)) {
+                    list.add(TroubleApi.row(o));
                 }
             }
             list.sort(Comparator.comparing((JsonObject o) -> String.valueOf(Data.str(o, "createTime"))).reversed());
@@ -143,7 +142,7 @@ class VideoApi implements StubServer.Api {
             if (Data.byId(s.table(CAMERAS), req.param("cameraInfoId")) == null) return StubServer.fail(500, "摄像头不存在");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : Data.where(s.table(WARNINGS), o -> Data.matches(o, "cameraInfoId", req.param("cameraInfoId")))) {
-                list.add(row(s, o));
+                list.add(TroubleApi.row(o));
             }
             list.sort(Comparator.comparing((JsonObject o) -> String.valueOf(Data.str(o, "createTime"))).reversed());
             return StubServer.ok(StubServer.page(list, req));
@@ -299,34 +298,9 @@ class VideoApi implements StubServer.Api {
         }
     }
 
-    /** all; todo: waiting for me; create: reported by me; done: a step after the report was done by me. */
-    private static boolean inView(JsonObject w, String view, String me) {
-        switch (view) {
-            case "todo":
-                return me.equals(Data.str(w, "assignee"));
-            case "create":
-                return me.equals(Data.str(w, "createBy"));
-            case "done":
-                JsonArray history = w.has("history") ? w.getAsJsonArray("history") : new JsonArray();
-                for (int i = 1; i < history.size(); i++) {
-                    if (me.equals(Data.str(history.get(i).getAsJsonObject(), "username"))) return true;
-                }
-                return false;
-            default:
-                return true;
-        }
-    }
-
-    /** A list row: the record without its process. */
-    private static JsonObject row(StubServer s, JsonObject w) {
-        JsonObject c = w.deepCopy();
-        c.remove("history");
-        return c;
-    }
-
     /** The detail: the state, the warning and its process (the flow nodes and the steps done). */
     private static JsonObject detail(StubServer s, JsonObject w) {
-        JsonObject info = row(s, w);
+        JsonObject info = TroubleApi.row(w);
         info.addProperty("departNames", TroubleApi.depart(s, Data.str(w, "createBy")));
         JsonArray nodes = new JsonArray();
         for (JsonObject n : TroubleApi.flow(s, FLOW, Data.str(w, "projectCode"))) {
@@ -335,34 +309,9 @@ class VideoApi implements StubServer.Api {
             c.addProperty("assignee", Data.str(n, "assignee"));
             nodes.add(c);
         }
-        JsonArray done = new JsonArray();
-        if (w.has("history")) {
-            for (JsonElement e : w.getAsJsonArray("history")) {
-                JsonObject h = e.getAsJsonObject();
-                JsonObject c = new JsonObject();
-                c.addProperty("id", Data.str(h, "id"));
-                c.addProperty("name", Data.str(h, "name"));
-                JsonObject who = Data.first(s.table("users"), "username", Data.str(h, "username"));
-                c.addProperty("assignee", who == null ? Data.str(h, "username") : TroubleApi.realname(who));
-                JsonArray departs = new JsonArray();
-                departs.add(TroubleApi.depart(s, Data.str(h, "username")));
-                c.add("departNames", departs);
-                c.addProperty("startTime", Data.str(h, "startTime"));
-                c.addProperty("endTime", Data.str(h, "endTime"));
-                c.addProperty("attachments", Data.str(h, "attachments"));
-                JsonObject comment = new JsonObject();
-                comment.addProperty("time", Data.str(h, "endTime"));
-                comment.addProperty("taskStatus", Data.str(h, "taskStatus"));
-                comment.addProperty("taskComment", Data.str(h, "taskComment"));
-                JsonArray comments = new JsonArray();
-                comments.add(comment);
-                c.add("commentVo", comments);
-                done.add(c);
-            }
-        }
         JsonObject process = new JsonObject();
         process.add("listFlowElementVo", nodes);
-        process.add("listHistoricTaskInstanceVo", done);
+        process.add("listHistoricTaskInstanceVo", TroubleApi.steps(s, w));
         JsonObject d = new JsonObject();
         d.addProperty("taskState", state(w));
         d.add("hiddenTroubleInfo", info);
