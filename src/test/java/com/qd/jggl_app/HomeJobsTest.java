@@ -472,8 +472,12 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_jgys).getVisibility());
 
         Data.byId(AppDriver.server().table("users"), "u1").addProperty("name", "张三丰");
-        EventBus.getDefault().post(new RefreshUserInfoEvent());
-        AppDriver.waitUntil(() -> "张三丰".equals(text(mine, R.id.tv_user_name)));
+        // The tab's own user request may still be answering with the old name: post until the new one shows.
+        AppDriver.waitUntil(() -> {
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
+            AppDriver.settle();
+            return "张三丰".equals(text(mine, R.id.tv_user_name));
+        });
 
         HomeActivity zg = openMain("lisi", "abcdef");
         AppDriver.click(zg.findViewById(R.id.navigation_mine));
