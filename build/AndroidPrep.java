@@ -55,7 +55,8 @@ public class AndroidPrep {
         Files.createFile(d.resolve(MARK));
       }
       Path res = d.resolve("res");
-      if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resArgs.addAll(List.of("-S", res.toString()));
+      if (Files.isDirectory(res))
+        try (var s = Files.list(res)) { if (s.findAny().isPresent()) resArgs.addAll(List.of("-S", res.toString())); }
       Path rtxt = d.resolve("R.txt");
       if (Files.exists(rtxt) && Files.size(rtxt) > 0) {
         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(d.resolve("AndroidManifest.xml")));
