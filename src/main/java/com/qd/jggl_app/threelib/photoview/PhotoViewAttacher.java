@@ -166,7 +166,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
 	}
 
 	public void setScale (float scale, boolean animate) {
-		setScale (scale, imageView.getRight () / 2f, imageView.getBottom () / 2f, animate);
+		setScale (scale, getImageViewWidth () / 2f, getImageViewHeight () / 2f, animate);
 	}
 
 	/**
