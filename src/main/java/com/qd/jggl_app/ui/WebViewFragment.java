@@ -122,6 +122,7 @@ public class WebViewFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         webView.onPause();
+        webView.destroy();
         unbinder.unbind();
     }
 
