@@ -384,7 +384,7 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租", "招收割机手")));
     }
 
-    /** A27: publish from the board: title, type, content checked in order; two photos uploaded; the board reloads. */
+    /** A27: publish from the board: title, type, content checked in order; eight photos at most, uploaded; the board reloads. */
     @Test
     public void publishActivityWithTypeAndPhotos() throws Exception {
         startMain("zhangsan", "123456");
@@ -405,9 +405,10 @@ public class BoardJobsTest {
         AppDriver.click(row(types, 1));
 
         RecyclerView photos = add.findViewById(R.id.recyclerView);
-        addPhoto(add, photos);
-        addPhoto(add, photos);
-        assertEquals(3, count(photos));
+        for (int i = 0; i < 8; i++) addPhoto(add, photos);
+        assertEquals(9, count(photos));
+        AppDriver.click(row(photos, 8).findViewById(R.id.btn_add_photo));
+        assertEquals("最多只能上传8张图片", ShadowToast.getTextOfLatestToast());
 
         int before = AppDriver.server().table("activities").size();
         AppDriver.click(add.findViewById(R.id.tv_add));
@@ -417,7 +418,7 @@ public class BoardJobsTest {
         assertEquals("A01A02", Data.str(posted, "eventType"));
         assertEquals("u1", Data.str(posted, "reportUserId"));
         String[] urls = Data.str(posted, "eventImg").split(",");
-        assertEquals(2, urls.length);
+        assertEquals(8, urls.length);
         for (String url : urls) assertTrue(url, url.startsWith(AppDriver.server().baseUrl() + "/files/"));
         // 300 ms after the answer the screen closes; the board hears UpdateActiveEvent and reloads my list.
         AppDriver.waitUntil(() -> later(100) && add.isFinishing());

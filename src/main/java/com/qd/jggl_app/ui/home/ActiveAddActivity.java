@@ -124,7 +124,7 @@ public class ActiveAddActivity extends BaseActivity {
                     case R.id.btn_add_photo:
                         // The data includes the add-photo item, so this size is uploaded images
                         // plus one.
-                        if (adapter.getData().size() > 9) {
+                        if (adapter.getData().size() >= 9) {
                             ToastUtil.showMessage(ActiveAddActivity.this, getString(R.string.txt_most_eight));
                         } else {
                             showBottomSheetDialog();
