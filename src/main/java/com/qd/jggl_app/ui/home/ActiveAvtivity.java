@@ -152,7 +152,7 @@ public class ActiveAvtivity extends BaseActivity {
         initActiveView();
     }
     void loadType(){
-        loading_view.setVisibility(View.GONE);
+        loading_view.setVisibility(View.VISIBLE);
         viewModel.queryActivesType("A01",new Consumer<List<CategoryBean>>() {
             @Override
             public void accept(List<CategoryBean> categoryBeans) throws Exception {
