@@ -139,6 +139,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
         // callbacks read datas, myDatas and both adapters.
         initView();
         initMyView();
+        initAnswerTypePickerView();
 
         bottomDialog = new ActiveBottomDialog(getContext(), new ActiveBottomDialog.OnActiveBottomClick() {
             @Override
@@ -177,7 +178,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
     }
 
     void loadType() {
-        loading_view.setVisibility(View.GONE);
+        loading_view.setVisibility(View.VISIBLE);
         //加载活动类型
         viewModel.queryActivesType("A01", new Consumer<List<CategoryBean>>() {
             @Override
@@ -575,7 +576,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
                 ivBack.setVisibility(View.INVISIBLE);
                 tvTitle.setText("信息发布");
                 tvAdd.setText("新增");
-                tvAdd.setVisibility(View.VISIBLE);
+                tvAdd.setVisibility(UserViewModel.getUser().isZGLY() ? View.GONE : View.VISIBLE);
                 isEdit = false;
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 mySwipeRefreshLayout.setVisibility(View.GONE);
