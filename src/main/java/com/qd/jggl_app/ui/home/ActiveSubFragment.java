@@ -66,6 +66,8 @@ public class ActiveSubFragment extends BaseFragment {
     private ActiveListAdapter adapter;
     private final ArrayList<ActiveBean> datas = new ArrayList<>();
     private int mPageNo = 1;
+    /** Counts first-page loads; an answer from before the latest one is dropped. */
+    private int mRefreshSeq = 0;
 
     List<CategoryBean> allTypeBeans = new ArrayList<>();
     ActiveBottomDialog bottomDialog;
@@ -151,11 +153,12 @@ public class ActiveSubFragment extends BaseFragment {
 
     private void loadData() {
         final int pageNo = mPageNo;
+        final int seq = pageNo == 1 ? ++mRefreshSeq : mRefreshSeq;
         viewModel.queryAllActives(eventTypeCode, null, null, pageNo, PAGE_SIZE, new Consumer<List<ActiveBean>>() {
             @Override
             public void accept(List<ActiveBean> activeBeans) throws Exception {
                 // The view may be gone when a late answer arrives.
-                if (noDataLinearLayout == null) {
+                if (noDataLinearLayout == null || seq != mRefreshSeq) {
                     return;
                 }
                 loading_view.setVisibility(View.GONE);
@@ -163,7 +166,7 @@ public class ActiveSubFragment extends BaseFragment {
                 updateTypeIfNeed(page);
                 boolean hasMore = page.size() >= PAGE_SIZE;
 
-                if (adapter.isLoading()) {
+                if (pageNo > 1) {
                     datas.addAll(page);
                     adapter.notifyDataSetChanged();
                     if (hasMore) {
@@ -178,6 +181,7 @@ public class ActiveSubFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     showListOrEmpty();
                     swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(true);
                     adapter.setEnableLoadMore(true);
                     if (hasMore) {
                         adapter.loadMoreComplete();
