@@ -44,6 +44,7 @@ public class AddressBookFragment extends BaseFragment {
         viewModel = new HomeViewModel(getContext());
         rclDepart.setLayoutManager(new LinearLayoutManager(getContext()));
         multiItemEntities = new ArrayList<>();
+        pageNo = 1;
         courseListAdapter = new CourseListAdapter(multiItemEntities);
         rclDepart.setAdapter(courseListAdapter);
         courseListAdapter.setOnLoadMoreListener(() -> {
