@@ -573,7 +573,7 @@ public class CarApplyFragment extends BaseFragment implements InfoPublishFragmen
                 ivBack.setVisibility(View.INVISIBLE);
                 tvTitle.setText("信息发布");
                 tvAdd.setText("新增");
-                tvAdd.setVisibility(View.VISIBLE);
+                tvAdd.setVisibility(UserViewModel.getUser().isZGLY() ? View.GONE : View.VISIBLE);
                 isEdit = false;
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 mySwipeRefreshLayout.setVisibility(View.GONE);
