@@ -278,6 +278,7 @@ public class CockpitFragment extends BaseFragment {
             home.mapFragment = null;
         }
         webView.onPause();
+        webView.destroy();
         unbinder.unbind();
     }
 }
