@@ -128,6 +128,8 @@ public class DataBoardSubFragment extends BaseFragment {
             @Override
             public void accept(ArrayList<PointsBean> pointsBeans) throws Exception {
                 HomeActivity homeActivity = (HomeActivity)getActivity();
+                if (homeActivity == null)
+                    return;
                 // Point info only ends the loading state here. The list itself is not used.
                 homeActivity.setProgressVisible(false);
 
