@@ -555,6 +555,8 @@ public class HomeJobsTest {
         LocationManager lm = locationOn(true);
         HomeActivity home = openMain("zhangsan", "123456");
         EmptyWebActivity web = openSearchPage(home);
+        // An ordinary prompt that is no command gets the web view's own handling.
+        assertNull(prompt(web, "请输入备注").getStringResult());
 
         JsPromptResult nav = prompt(web, "{\"method\":\"mapNavigation\",\"param\":{\"lat\":36.65,\"lng\":117.12,\"name\":\"历下一号收储站\"}}");
         assertEquals("打开成功", nav.getStringResult());

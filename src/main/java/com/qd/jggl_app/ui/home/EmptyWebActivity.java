@@ -35,6 +35,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.qd.jggl_app.AppContext;
 import com.qd.jggl_app.R;
 import com.qd.jggl_app.base.BaseActivity;
@@ -107,6 +108,9 @@ public class EmptyWebActivity extends BaseActivity {
             EmptyWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     ARouter.getInstance().build("/app/work/Gas/Detail/Activity")
                             .withString("id",id)
                             .withString("projectId",projectId)
@@ -124,6 +128,9 @@ public class EmptyWebActivity extends BaseActivity {
                 EmptyWebActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
 
                         final String[] urls = address.split(",");
                         ToastUtil.showMessage(EmptyWebActivity.this.getBaseContext(), "开始下载...");
@@ -150,6 +157,9 @@ public class EmptyWebActivity extends BaseActivity {
                 EmptyWebActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         SaveImgUtil.save(EmptyWebActivity.this, BitmapUtils.base64ToBitmap(base64Str));
                     }
                 });
@@ -260,6 +270,10 @@ public class EmptyWebActivity extends BaseActivity {
                 && target.getPort() == base.getPort();
     }
 
+    private boolean isTrustedPage() {
+        return webView != null && isH5Page(webView.getUrl(), ServerManager.getInstance().getServer().getDoMainH5Url());
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -313,7 +327,15 @@ public class EmptyWebActivity extends BaseActivity {
 
             @Override
             public boolean onJsPrompt(WebView webView, String s, String url, String msg, JsPromptResult jsPromptResult) {
-                Map<String,Object> map =new Gson().fromJson(url,Map.class);
+                if (!isTrustedPage()) {
+                    return super.onJsPrompt(webView, s, url, msg, jsPromptResult);
+                }
+                Map<String,Object> map;
+                try {
+                    map =new Gson().fromJson(url,Map.class);
+                } catch (JsonParseException e) {
+                    return super.onJsPrompt(webView, s, url, msg, jsPromptResult);
+                }
                 if(url.contains("getQrCode")){
                     ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
                     EmptyWebActivity.this.jsPromptResult = jsPromptResult;
@@ -527,6 +549,7 @@ public class EmptyWebActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.onPause();
+        webView.destroy();
         unbinder.unbind();
     }
 
