@@ -111,6 +111,7 @@ public class HomeFragment extends BaseFragment {
 
         // Only the first matching role adds a section. The common section below is always appended
         // last, and alone if no role matches.
+        topKings.clear();
         if (UserViewModel.getUser().isSCZZ()) {
             List<HomeGridBean> gridBeans = new ArrayList<>();
             gridBeans.add(new HomeGridBean("送货计划", R.mipmap.ic_home_shdd, HttpConfig.H5_shdd, false));
