@@ -77,12 +77,13 @@ public class InfoPublishFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_info_publish, null);
         unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
-        // onCreateView can run again on the same instance after onDestroyView. Clearing first
-        // stops pages from being added twice.
-        mFragments.clear();
+        // onCreateView can run again on the same instance after onDestroyView. Pages are only
+        // created once, so the list keeps matching the ones the child manager reuses.
         UserViewModel.getUser();
         mTitles = new String[]{"种植上报"};
-        mFragments.add(new PlantPublishFragment());
+        if (mFragments.isEmpty()) {
+            mFragments.add(new PlantPublishFragment());
+        }
 
         // The child manager ties the pages to this fragment's lifecycle, not the activity's.
         mAdapter = new MyPagerAdapter1(getChildFragmentManager());
@@ -105,10 +106,12 @@ public class InfoPublishFragment extends BaseFragment {
         // ViewPager clamps the index to count minus one, so with the single page this call stays
         // on 0.
         mViewPager.setCurrentItem(1);
-        new Handler().postAtTime(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mViewPager.setCurrentItem(0);
+                if (mViewPager != null) {
+                    mViewPager.setCurrentItem(0);
+                }
             }
         }, 100);
         return rootView;
