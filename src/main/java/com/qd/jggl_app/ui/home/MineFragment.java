@@ -175,6 +175,7 @@ public class MineFragment extends BaseFragment {
      * If no entry matches the user's current type, the label keeps whatever text it had before.
      */
     private void setupUserInfo() {
+        if (userName == null) return;
         UserInfoBean user = UserViewModel.getUser();
         userName.setText(user.getName());
         if (userTypes.size() > 0) {
@@ -210,6 +211,7 @@ public class MineFragment extends BaseFragment {
         viewModel.getDeviceInfo(new Consumer<DeviceRtBean>() {
             @Override
             public void accept(DeviceRtBean deviceRtBean1) throws Exception {
+                if (tv_devices == null) return;
                 tv_devices.setText(deviceRtBean1.getTotal() + "");
             }
         });
@@ -226,7 +228,7 @@ public class MineFragment extends BaseFragment {
                     // points shows "3".
                     points = new ArrayList<>();
                     points.addAll(pointsBeans);
-                    tv_point.setText(pointsBeans.size()+"");
+                    if (tv_point != null) tv_point.setText(pointsBeans.size()+"");
                 }
             });
         } else {
@@ -239,6 +241,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -323,7 +326,6 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
