@@ -126,6 +126,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
         // which are created here.
         initView();
         initMyView();
+        initAnswerTypePickerView();
         bottomDialog = new ActiveBottomDialog(getContext(), new ActiveBottomDialog.OnActiveBottomClick() {
             @Override
             public void onCancelClick() {
@@ -168,6 +169,9 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
         userModel.getAddressInfo(new Consumer<ArrayList<AreaBean>>() {
             @Override
             public void accept(ArrayList<AreaBean> areaBeans) throws Exception {
+                if (loading_view == null) {
+                    return;
+                }
                 loading_view.setVisibility(View.GONE);
                 for (AreaBean area : areaBeans) {
                     area.setupParentBean();
@@ -413,7 +417,9 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
         viewModel.queryPlanPublic(type, answer, tvSearch.getText().toString(), mPageNo, 10, new Consumer<List<PlantReportBean>>() {
             @Override
             public void accept(List<PlantReportBean> plantReports) throws Exception {
-                ((HomeActivity) getActivity()).setProgressVisible(false);
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) getActivity()).setProgressVisible(false);
+                }
                 // The response can arrive after onDestroyView has unbound the views. A null view
                 // means the fragment's UI is gone, so the result is dropped.
                 if (noDataLinearLayout == null) {
@@ -535,7 +541,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
                 ivBack.setVisibility(View.INVISIBLE);
                 tvTitle.setText("信息发布");
                 tvAdd.setText("新增");
-                tvAdd.setVisibility(View.VISIBLE);
+                tvAdd.setVisibility(UserViewModel.getUser().isZGLY() ? View.GONE : View.VISIBLE);
                 isEdit = false;
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 mySwipeRefreshLayout.setVisibility(View.GONE);
