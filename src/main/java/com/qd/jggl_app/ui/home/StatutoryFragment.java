@@ -3,6 +3,7 @@ package com.qd.jggl_app.ui.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.qd.jggl_app.R;
 import com.qd.jggl_app.base.BaseFragment;
 import com.qd.jggl_app.event.QRCodeRtEvent;
@@ -57,7 +59,7 @@ public class StatutoryFragment extends BaseFragment {
         webView.setOnKeyListener((v, keyCode, event) -> {
             // Key code 4 is the back key. A repeat count of 0 handles only the first press of a
             // held key.
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                 } else {
@@ -110,7 +112,12 @@ public class StatutoryFragment extends BaseFragment {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 //消息内容解析为map
-                Map<String, Object> jsonData=new Gson().fromJson(message, Map.class);
+                Map<String, Object> jsonData;
+                try {
+                    jsonData=new Gson().fromJson(message, Map.class);
+                } catch (JsonSyntaxException e) {
+                    return super.onJsPrompt(view, url, message, defaultValue, result);
+                }
 
                 // Actions match by substring anywhere in the raw message, so a message containing
                 // several names takes the first branch checked.
@@ -246,6 +253,7 @@ public class StatutoryFragment extends BaseFragment {
         super.onDestroyView();
         // This runs before unbind, which nulls the webView field.
         webView.onPause();
+        webView.destroy();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
