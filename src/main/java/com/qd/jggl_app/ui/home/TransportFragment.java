@@ -125,6 +125,15 @@ public class TransportFragment extends BaseFragment {
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The pager may reuse a page still held by the child manager, so the list is pointed
+            // at the instance actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
+        }
     }
 
     // 切换到指定的标签页
