@@ -243,7 +243,7 @@ public class TransportSettleFragment extends BaseFragment {
         viewModel.getTransportSettle(mPageNo, getTime(selectBeginDate, false), getTime(selectEndDate, false), tvSearch.getText().toString(), new Consumer<ArrayList<TransportSettleBean>>() {
             @Override
             public void accept(ArrayList<TransportSettleBean> transportSupplyBeans) throws Exception {
-                loading_view.setVisibility(View.GONE);
+                if (loading_view != null) loading_view.setVisibility(View.GONE);
                 if (mPageNo == 1) datas.clear();
                 // unbind has nulled the views when the response arrives after onDestroyView, so
                 // nothing further is updated.
@@ -398,6 +398,7 @@ public class TransportSettleFragment extends BaseFragment {
 
                             } else {
                                 hideSoft();
+                                clearSearchDate();
                                 // Both dates are cleared so the next pick is taken as the start
                                 // date.
                                 selectBeginDate = null;
