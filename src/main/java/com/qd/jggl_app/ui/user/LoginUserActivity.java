@@ -405,4 +405,10 @@ public class LoginUserActivity extends BaseActivity {
             }
         }, DELAY_MILLIS);
     }
+
+    @Override
+    protected void onDestroy() {
+        taskHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
