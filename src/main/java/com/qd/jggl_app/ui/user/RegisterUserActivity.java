@@ -156,7 +156,7 @@ public class RegisterUserActivity extends BaseActivity {
 
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(new Date());
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
 
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(new Date());
