@@ -137,10 +137,9 @@ public class UserInfoActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
     /**
-     * Static, so once any instance finishes parsing, the flag stays true for later instances of
-     * this activity in the same process.
+     * Per instance, so each instance of this activity waits for its own parse to finish.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private AddressBean address;
 
     private String provinceName;
@@ -243,11 +242,13 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.btn_delete:
                 container.setVisibility(View.VISIBLE);
                 rlPic1.setVisibility(View.INVISIBLE);
+                editUserInfoBean.setIdCardFront(null);
 
                 break;
             case R.id.btn_delete2:
                 container2.setVisibility(View.VISIBLE);
                 rlPic2.setVisibility(View.INVISIBLE);
+                editUserInfoBean.setIdCardBack(null);
                 break;
             default:
                 break;
