@@ -3,6 +3,7 @@ package com.qd.jggl_app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -387,6 +388,8 @@ public class UserJobsTest {
 
         AppDriver.click(row(roles, "村管理员"));
         waitToast("切换成功");
+        assertNull(peekStarted());
+        AppDriver.advance(500);
         Intent main = nextStarted();
         assertEquals(HomeActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

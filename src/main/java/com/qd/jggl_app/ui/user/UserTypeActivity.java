@@ -119,7 +119,7 @@ public class UserTypeActivity extends BaseActivity {
                                                 .navigation();
                                         finish();
                                     }
-                                }, 500);
+                                }, android.os.SystemClock.uptimeMillis() + 500);
 
                             }
                         });
