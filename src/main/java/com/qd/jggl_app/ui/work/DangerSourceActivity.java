@@ -62,6 +62,12 @@ public class DangerSourceActivity extends BaseActivity {
     int pageNo = 1;
 
     /**
+     * Bumped by every page-1 request; replies from requests made before the latest page 1 are
+     * ignored.
+     */
+    private int listGeneration = 0;
+
+    /**
      * Filter shared by search, both spinners and load-more; the spinners change it in place, while
      * a search replaces it.
      */
@@ -122,9 +128,17 @@ public class DangerSourceActivity extends BaseActivity {
 
     private void getDangerList(FilterItemInfo filterItemInfo) {
         // Requests 10 items per page; the size check below relies on the same number.
-        viewModel.getDangerList(filterItemInfo, pageNo, 10, dangerItems -> {
+        final int page = pageNo;
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        viewModel.getDangerList(filterItemInfo, page, 10, dangerItems -> {
+            if (generation != listGeneration) {
+                return;
+            }
             // Page 1 replaces the data; an empty result also installs the empty view.
-            if (pageNo == 1) {
+            if (page == 1) {
                 if (CollectionUtils.isEmpty(dangerItems)) {
                     showEmputyUI();
                 }
