@@ -52,6 +52,10 @@ public class MessageActivity extends BaseActivity {
     List<MessageInfo.MessageListBean> messageListBeans;
     private TextView tv_tab_title;
     private MessageAdapter messageAdapter;
+    /**
+     * Title of the last submitted search; load-more keeps paging this query.
+     */
+    private String searchTitle = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,13 +69,14 @@ public class MessageActivity extends BaseActivity {
         rclMessage.setLayoutManager(new LinearLayoutManager(this));
         rclMessage.setAdapter(messageAdapter);
         messageAdapter.setOnLoadMoreListener(() -> {
-            getTroubleDetailList(tvSerch.getText().toString());
+            getTroubleDetailList(searchTitle);
         }, rclMessage);
         tvSerch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A new search restarts at page 1, so its results replace the current list.
                 pageNo = 1;
-                getTroubleDetailList(tvSerch.getText().toString());
+                searchTitle = tvSerch.getText().toString();
+                getTroubleDetailList(searchTitle);
                 ScreenUtils.hideSoftInputKeyBoard(this, tvSerch);
                 return true;
             }
