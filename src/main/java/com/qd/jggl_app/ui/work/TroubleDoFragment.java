@@ -353,6 +353,7 @@ public class TroubleDoFragment extends BaseLazyFragment {
      */
     @Subscribe(priority = 200, sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefresh(RefreshEvent event) {
+        EventBus.getDefault().removeStickyEvent(RefreshEvent.class);
         // Before the first project has arrived there is nothing to reload: it loads page 1 itself.
         if (zeroFilter.getCode() == null) {
             return;
