@@ -65,6 +65,7 @@ public class TroubleSelectActivity extends BaseActivity {
     private List<ProcessSysView> arabLevels=new ArrayList<> ();
     TroubleSelectAdapter adapter;
     int pageNo = 1;
+    private int requestGeneration = 0;
     FilterItemInfo filterItemInfo = new FilterItemInfo ();
 
     List<FilterItemInfo>parentFilterInfoList=new ArrayList<> ();
@@ -113,6 +114,7 @@ public class TroubleSelectActivity extends BaseActivity {
                 getTroubleDetailList (filterItemInfo);
                 tvTroubleType.setText ("隐患类型");
                 tvTroubleLevel.setPrompt ("隐患等级");
+                tvTroubleLevel.setSelection (0);
                 ScreenUtils.hideSoftInputKeyBoard (this, etSearch);
                 return true;
             }
@@ -262,10 +264,18 @@ public class TroubleSelectActivity extends BaseActivity {
     void getTroubleDetailList(FilterItemInfo filterItemInfo){
         // The page size is 10. A later page shorter than that ends loading: a second page of 7
         // items stops it, while 10 items lets the next scroll request page 3.
+        if (pageNo == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
+        final int page = pageNo;
         viewModel.getTroubleDetailList (filterItemInfo, pageNo, 10, list -> {
+            if (generation != requestGeneration) {
+                return;
+            }
             // The first page replaces the data, so results from an earlier filter never mix in. An
             // empty first page also installs the empty view.
-            if (pageNo == 1) {
+            if (page == 1) {
                 if (CollectionUtils.isEmpty (list)) {
                     showEmputyUI ();
                 }
