@@ -276,6 +276,12 @@ public class TroubleJobsTest {
         List<JsonObject> notices = Data.where(AppDriver.server().table("announcements"), o -> "t03".equals(Data.str(o, "busId")));
         JsonObject notice = notices.get(notices.size() - 1);
         assertEquals("张三催办隐患：电缆线路拖地敷设", Data.str(notice, "msgContent"));
+        // A refused reminder shows the server's message, not a success.
+        Data.byId(AppDriver.server().table("hidden_troubles"), "t03").addProperty("status", "已关闭");
+        AppDriver.click(other.findViewById(R.id.btn_remind2));
+        AppDriver.waitUntil(() -> "隐患已关闭，无需催办".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.settle();
+        assertEquals("隐患已关闭，无需催办", ShadowToast.getTextOfLatestToast());
 
         TroubleDetailActivity mine = openDetail(home, "t06");
         AppDriver.click(mine.findViewById(R.id.btn_remind));

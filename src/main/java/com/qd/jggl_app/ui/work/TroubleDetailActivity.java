@@ -320,10 +320,12 @@ public class TroubleDetailActivity extends BaseActivity {
                 }
                 setProgressVisible(true);
                 // Sends the reminder for this record to its creator. A success toast shows only
-                // once the callback runs.
+                // once the callback reports that the reminder was accepted.
                 workViewModel.remindTrouble(troubleInfo.getHiddenTroubleInfo().getId(),troubleInfo.getHiddenTroubleInfo().getCreateBy(),data->{
                     setProgressVisible(false);
-                    ToastUtil.showMessage(this,"提交成功");
+                    if (data) {
+                        ToastUtil.showMessage(this,"提交成功");
+                    }
                 });
                 break;
             default:

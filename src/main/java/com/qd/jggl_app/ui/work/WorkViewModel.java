@@ -85,7 +85,7 @@ public class WorkViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // If the body cannot be parsed, the exception thrown here goes to the error
-                    // handler. It is printed, not shown to the user.
+                    // handler. It is shown to the user as a toast.
                     BaseResultBean<TroubleItemInfo> resultBean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<TroubleItemInfo>>() {
                     }.getType());
                     // On failure, the server message is shown as a toast and the consumer is not
@@ -95,7 +95,7 @@ public class WorkViewModel {
                     } else {
                         ToastUtil.showMessage(context, resultBean.getMessage());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //根据模块名称获取项目列表
@@ -144,7 +144,7 @@ public class WorkViewModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(BaseResultBean::getResult)
-                .subscribe(result::accept, Throwable::printStackTrace);
+                .subscribe(result::accept, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     // 工作台-获取阿拉伯级别列表
@@ -217,12 +217,18 @@ public class WorkViewModel {
                 .subscribe(s -> {
                     BaseResultBean<Object> resultBean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
-                    // The consumer only ever receives true. When the response is not OK, or the
-                    // request fails, the caller is never called back.
+                    // The consumer receives true on an OK response. When the response is not OK,
+                    // or the request fails, the message is shown and it receives false.
                     if (resultBean.isOK()) {
                         result.accept(true);
+                    } else {
+                        ToastUtil.showMessage(context, resultBean.getMessage());
+                        result.accept(false);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    ToastUtil.showMessage(context, throwable.getMessage());
+                    result.accept(false);
+                });
     }
 
     // 工作台-根据项目编码获取隐患类型树
@@ -236,11 +242,14 @@ public class WorkViewModel {
                 .subscribe(s -> {
                     BaseResultBean<List<FilterItemInfo>> resultBean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<List<FilterItemInfo>>>() {
                     }.getType());
-                    // When the result is not OK, nothing is shown and the consumer is not called.
+                    // When the result is not OK, the server message is shown and the consumer is
+                    // not called.
                     if (resultBean.isOK()) {
                         result.accept(resultBean.getResult());
+                    } else {
+                        ToastUtil.showMessage(context, resultBean.getMessage());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     /**
