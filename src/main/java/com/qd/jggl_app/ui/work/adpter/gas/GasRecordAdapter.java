@@ -40,7 +40,9 @@ public class GasRecordAdapter extends BaseQuickAdapter<GasDealWithProcessInfo.Li
         // A fresh layout manager and image adapter are set on every bind, so a recycled row does
         // not show the previous item's images.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2PxInt(mContext, 3), false, false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2PxInt(mContext, 3), false, false));
+        }
         recyclerView.setLayoutManager(gridLayoutManager);
         FixImageAdapter adapter = new FixImageAdapter(Collections.emptyList());
         recyclerView.setAdapter(adapter);
