@@ -33,6 +33,7 @@ public class UploadDocumentAdapter extends BaseQuickAdapter<UpLoadDocnmentInfo, 
         if (item.getStatus() == 1) {
             progressBar.setVisibility(View.GONE);
             helper.getView(R.id.tv_progress).setVisibility(View.GONE);
+            helper.getView(R.id.tv_status_fail).setVisibility(View.GONE);
             helper.getView(R.id.tv_document_name).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_document_name, item.getDocumentName());
         } else {
