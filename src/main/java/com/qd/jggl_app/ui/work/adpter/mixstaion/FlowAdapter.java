@@ -60,6 +60,11 @@ public class FlowAdapter extends TagAdapter<String> {
     @Override
     public void unSelected(int position, View view) {
         super.unSelected(position, view);
-        view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+        String s = ((TextView) view).getText().toString();
+        int bg = s.contains("高") ? R.drawable.shape_radius_2_0fff521e
+                : s.contains("中") ? R.drawable.shape_radius2_0ffc8c14
+                : s.contains("低") ? R.drawable.shape_radius2_0f0d952f
+                : R.drawable.shape_input_f0f1f5;
+        view.setBackground(context.getResources().getDrawable(bg));
     }
 }
