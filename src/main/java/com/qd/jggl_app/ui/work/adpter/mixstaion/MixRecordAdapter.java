@@ -41,7 +41,9 @@ public class MixRecordAdapter extends BaseQuickAdapter<MixRecorcInfo.ListFlowEle
         // A fresh grid and image adapter are set on each bind, so a recycled row starts with no
         // images.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2PxInt(mContext, 3), false, false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2PxInt(mContext, 3), false, false));
+        }
         recyclerView.setLayoutManager(gridLayoutManager);
         FixImageAdapter adapter = new FixImageAdapter(Collections.emptyList());
         recyclerView.setAdapter(adapter);
@@ -76,6 +78,9 @@ public class MixRecordAdapter extends BaseQuickAdapter<MixRecorcInfo.ListFlowEle
         }
 
         tempFault.setText(item.getTaskName());
+        tvTime.setText("");
+        holder.setText(R.id.tv_name2, "");
+        holder.setText(R.id.tv_name3, "");
         // Time and comment fields are set only when a task instance exists, and the comment fields
         // also need at least one comment.
         if (item.getTaskInstanceVo() != null) {
