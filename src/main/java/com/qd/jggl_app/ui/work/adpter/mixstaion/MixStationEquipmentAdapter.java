@@ -26,7 +26,7 @@ public class MixStationEquipmentAdapter extends BaseQuickAdapter<MixStationEquip
     protected void convert(BaseViewHolder helper, MixStationEquipmentInfo item) {
         helper.setText(R.id.work_point, item.getProjectId_dictText());
         helper.setText(R.id.tv_equipment_name, TextUtils.isEmpty(item.getName()) ? "--" : item.getName());
-        helper.setText(R.id.tv_status, !TextUtils.isEmpty(item.getStatusText() + "") ? item.getStatusText() + "" : "--");
+        helper.setText(R.id.tv_status, item.getStatusText() != null && !TextUtils.isEmpty(item.getStatusText() + "") ? item.getStatusText() + "" : "--");
 
         // Both branches set every background and text color, because a recycled row keeps whatever
         // the previous item set.
