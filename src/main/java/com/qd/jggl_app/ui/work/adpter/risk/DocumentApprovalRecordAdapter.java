@@ -22,11 +22,13 @@ public class DocumentApprovalRecordAdapter extends BaseQuickAdapter<ListFlowElem
 
         AppCompatTextView tv_time = (AppCompatTextView) helper.getView(R.id.tv_time);
 
-        // Only the first comment's time is shown. A null or empty comment list leaves the time
-        // text untouched.
+        // Only the first comment's time is shown. A null or empty comment list clears the time
+        // text.
         if (item.getTaskInstanceVo().getCommentVo() != null && !item.getTaskInstanceVo().getCommentVo().isEmpty()) {
 
             tv_time.setText(item.getTaskInstanceVo().getCommentVo().get(0).getTime());
+        } else {
+            tv_time.setText("");
         }
 
         String strText = "--";
