@@ -1,6 +1,8 @@
 package com.qd.jggl_app.ui.work.adpter.risk;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -55,6 +57,12 @@ public class RiskRelatedTroubleItemAdapter extends BaseQuickAdapter<RiskRelateDa
         }
         iv_avatar.setImageURI(TextUtils.isEmpty(item.getAvatar()) ? "--" : item.getAvatar());
         tv_title.setText(TextUtils.isEmpty(item.getDescription()) ? "--" : item.getDescription());
+        TextView tv_time = helper.getView(R.id.tv_time);
+        if (tv_time.getTag(R.id.tv_time) == null) {
+            tv_time.setTag(R.id.tv_time, tv_time.getTextColors());
+        }
+        tv_time.setText("");
+        tv_time.setTextColor((ColorStateList) tv_time.getTag(R.id.tv_time));
         Date dateTime = null;
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             try {
@@ -62,7 +70,7 @@ public class RiskRelatedTroubleItemAdapter extends BaseQuickAdapter<RiskRelateDa
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // dateTime stays null when parsing failed; the time text is then left as it is.
+            // dateTime stays null when parsing failed; the time text then stays empty.
             if (dateTime != null) {
                 // Cuts at the last colon, so "yyyy-MM-dd HH:mm:ss" shows as "yyyy-MM-dd HH:mm".
                 String timeToString = item.getSolveTime().substring(0, item.getSolveTime().lastIndexOf(":"));
@@ -105,6 +113,8 @@ public class RiskRelatedTroubleItemAdapter extends BaseQuickAdapter<RiskRelateDa
             } else {
                 iv_cover.setImageURI(item.getLiveSituation());
             }
+        } else {
+            iv_cover.setImageURI((String) null);
         }
 
         helper.itemView.setOnClickListener(v -> ARouter.getInstance().build("/app/work/trouble/detail").withString("id", item.getId()).navigation());
