@@ -48,9 +48,8 @@ public class TroubleSelectAdapter extends BaseQuickAdapter<TroubleItem, BaseView
         helper.setText(R.id.tv_trouble_content, TextUtils.isEmpty(item.getTroubleShoot()) ? "" : item.getTroubleShoot());
         // The "隐患编号: " label always shows, even with no code.
         helper.setText(R.id.tv_trouble_code, TextUtils.isEmpty(item.getCode()) ? "隐患编号: " : String.format("隐患编号: %s", item.getCode()));
-        // The "隐患类型: " label appears only when the type is empty; a present type is shown without
-        // it.
-        helper.setText(R.id.tv_trouble_type, TextUtils.isEmpty(item.getAllHiddenTroubleType()) ? "隐患类型: " : item.getAllHiddenTroubleType());
+        // The "隐患类型: " label always shows, even with no type.
+        helper.setText(R.id.tv_trouble_type, TextUtils.isEmpty(item.getAllHiddenTroubleType()) ? "隐患类型: " : String.format("隐患类型: %s", item.getAllHiddenTroubleType()));
         // %d needs an integer value. A null value or unit prints "null". Value 3 with unit text U
         // gives "整改期限: 3U".
         helper.setText(R.id.tv_trouble_time, String.format("整改期限: %d%s", item.getSolveTimeValue(), item.getSolveTimeUnitText()));
