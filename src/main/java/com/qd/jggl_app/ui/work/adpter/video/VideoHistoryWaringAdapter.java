@@ -58,10 +58,10 @@ public class VideoHistoryWaringAdapter extends BaseQuickAdapter<VideoHistryWarni
             // An unparseable time leaves d null and is shown without the overdue suffix. A past
             // deadline appends the overdue text and turns red.
             if (d != null && d.getTime() < System.currentTimeMillis()) {
-                helper.setText(R.id.tv_time, item.getSolveTime().substring(0, 16) + mContext.getString(R.string.txt_time_out));
+                helper.setText(R.id.tv_time, item.getSolveTime().substring(0, Math.min(16, item.getSolveTime().length())) + mContext.getString(R.string.txt_time_out));
                 helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_FF521E));
             } else {
-                helper.setText(R.id.tv_time, item.getSolveTime().substring(0, 16));
+                helper.setText(R.id.tv_time, item.getSolveTime().substring(0, Math.min(16, item.getSolveTime().length())));
                 helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_646566));
             }
         }
