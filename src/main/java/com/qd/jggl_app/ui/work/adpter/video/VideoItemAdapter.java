@@ -1,5 +1,6 @@
 package com.qd.jggl_app.ui.work.adpter.video;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -49,6 +50,12 @@ public class VideoItemAdapter extends BaseQuickAdapter<VideoWarningItemInfo, Bas
         }
         iv_avatar.setImageURI(item.getAvatar());
         title.setText(item.getDescription());
+        AppCompatTextView tv_time = helper.getView(R.id.tv_time);
+        if (tv_time.getTag(R.id.tv_time) == null) {
+            tv_time.setTag(R.id.tv_time, tv_time.getTextColors());
+        }
+        tv_time.setText("");
+        tv_time.setTextColor((ColorStateList) tv_time.getTag(R.id.tv_time));
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             Date d = null;
             try {
@@ -59,8 +66,8 @@ public class VideoItemAdapter extends BaseQuickAdapter<VideoWarningItemInfo, Bas
             if (d != null) {
                 // Cuts at the last colon: yyyy-MM-dd HH:mm:ss becomes yyyy-MM-dd HH:mm.
                 String str = item.getSolveTime().substring(0, item.getSolveTime().lastIndexOf(":"));
-                // Past deadlines get the overdue suffix in red; future ones keep the text color
-                // they already have.
+                // Past deadlines get the overdue suffix in red; future ones keep the layout's
+                // default text color.
                 if (d.getTime() < System.currentTimeMillis()) {
 
                     helper.setText(R.id.tv_time, str + mContext.getString(R.string.txt_time_out));
