@@ -35,8 +35,10 @@ public class VideoRecordAdapter extends BaseQuickAdapter<ListHistoricTaskInstanc
         // Attachments are shown as a nested four-column grid with 3dp spacing, and the image
         // adapter is rebuilt on each bind.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration
-                (4, ScreenUtils.dp2PxInt(mContext, 3), false, false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration
+                    (4, ScreenUtils.dp2PxInt(mContext, 3), false, false));
+        }
         recyclerView.setLayoutManager(layoutManager);
         FixImageAdapter fixImageAdapter1 = new FixImageAdapter(Collections.emptyList());
         recyclerView.setAdapter(fixImageAdapter1);
