@@ -214,6 +214,9 @@ public class GasDetailActivity extends BaseActivity {
             } else if (result.getWarnStatus().equals("待复核")) {
                 stepsBeanList.add(new StepBean("消除", 1));
                 stepsBeanList.add(new StepBean("复核", 0));
+            } else if (result.getWarnStatus().equals("待审批")) {
+                stepsBeanList.add(new StepBean("消除", 1));
+                stepsBeanList.add(new StepBean("复核", 1));
             }
             stepsBeanList.add(new StepBean("完成", -1));
         }
