@@ -226,7 +226,7 @@ public class MixStationDetailActivity extends BaseActivity {
         } else {
             // The checks run in order and a later match overrides an earlier one. "复核审批" contains
             // both "复核" and "审批", so the button ends up reading "审批".
-            if (mixWarningDetailInfo.getProcessStatus().contains("待消除")) {
+            if (mixWarningDetailInfo.getProcessStatus().contains("警告消除")) {
                 btnDestroyWarning.setText("消除警告");
             }
             if (mixWarningDetailInfo.getProcessStatus().contains("复核")) {
