@@ -80,6 +80,11 @@ public class MixStationManagerFragment extends BaseLazyFragment {
      * The number of the next page to request. It is reset to 1 to reload the list from the top.
      */
     int pageNo = 1;
+    /**
+     * Raised each time the list is requested from page 1, so responses to older requests are dropped.
+     */
+    int requestGeneration;
+    Handler delayHandler = new Handler();
 
     @Override
     public void onAttach(Context context) {
@@ -118,7 +123,14 @@ public class MixStationManagerFragment extends BaseLazyFragment {
     private void requestData(FilterItemInfo filterItemInfo) {
         // pageNo advances only when a response arrives. Page 1 replaces the list and later pages
         // append to it.
+        if (pageNo == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         viewModel.mixWarnInfo(filterItemInfo, pageNo, data -> {
+            if (generation != requestGeneration) {
+                return;
+            }
             if (pageNo == 1) {
                 if (CollectionUtils.isEmpty(data)) {
                     showEmputyUI();
@@ -185,6 +197,7 @@ public class MixStationManagerFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        delayHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -201,7 +214,7 @@ public class MixStationManagerFragment extends BaseLazyFragment {
             zeroFilter = refreshEvent.getFilterItemInfo();
             // The new filter is stored at once. The page reset, label update and both requests run
             // 500 ms later on the main thread.
-            new Handler().postDelayed(() -> {
+            delayHandler.postDelayed(() -> {
                 pageNo = 1;
                 tvFilterPosition.setText(zeroFilter.getTitle());
                 requestAmount(zeroFilter);
