@@ -3,6 +3,7 @@ package com.qd.jggl_app.ui.work.mixstation;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -125,7 +126,9 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
         super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mixStationEquipmentInfoList = new ArrayList<>();
@@ -139,8 +142,8 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
         recyclerView.setAdapter(adapter);
 
 
-        // The counter goes up before the request. requestData's callback reads pageNo when the
-        // reply arrives, to decide whether to replace the list or append to it.
+        // The counter goes up before the request. requestData's callback uses the page it asked
+        // for to decide whether to replace the list or append to it, and drops stale replies.
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
             requestData(zeroFilter, deviceCode);
@@ -157,7 +160,7 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
 
         equipmentAdapter.setOnLoadMoreListener(() -> {
             getMixDeviceInfo(zeroFilter);
-        }, recyclerView);
+        }, rclEquipment);
 
         // Exactly one device is flagged as selected. Its code is kept in deviceCode so that later
         // load-more pages fetch records for the same device.
@@ -215,8 +218,9 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
         super.onFragmentFirstVisible();
 
         ((MixstationMainActivity) getActivity()).setProgressVisible(true);
-        // Shows the progress indicator, which is hidden only in requestAmount's callback. Only the
-        // first returned node is used, and with an empty list nothing is requested.
+        // Shows the progress indicator, which is hidden in requestAmount's callback, or at once when
+        // the list is empty. Only the first returned node is used, and with an empty list nothing
+        // is requested.
         viewModel.getTroubleProjecyByModuleName("MODULE_MENU_PATH_MIX_STATION", list -> {
             if (!CollectionUtils.isEmpty(list)) {
                 zeroFilter = list.get(0);
@@ -224,6 +228,8 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
                 requestAmount(zeroFilter);
                 getMixStationMaterialCount(zeroFilter);
                 getMixDeviceInfo(zeroFilter);
+            } else {
+                ((MixstationMainActivity) getActivity()).setProgressVisible(false);
             }
         });
     }
@@ -267,8 +273,12 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
         if (zeroFilter == null) {
             return;
         }
+        final int requestPage = pageNo;
         viewModel.getMixStationDataList(code, zeroFilter, pageNo, 10, list -> {
-            if (pageNo == 1) {
+            if (requestPage != pageNo || !TextUtils.equals(code, deviceCode)) {
+                return;
+            }
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(list)) {
                     showEmputyUI();
                 }
