@@ -50,7 +50,7 @@ public class MixStationViewModel {
         Map<String, Object> map = new HashMap<>();
         map.put("moduleName", moduleName);
         // The map step comes after observeOn, so the JSON is parsed on the main thread too. On a
-        // non-OK status the consumer is not called, and network errors are only printed.
+        // non-OK status the consumer is not called, and network errors are shown as a toast.
         RxHttp.get(HttpConfig.PLAT_TROUBLE_PROJECT_LIST)
                 .addAll(map)
                 .asString()
@@ -66,7 +66,7 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
 
@@ -114,7 +114,7 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //各物料累计使用量
@@ -156,7 +156,7 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
 
@@ -181,7 +181,7 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //告警信息详情
@@ -242,7 +242,7 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //物料总量
@@ -264,7 +264,7 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //任务上报
@@ -288,7 +288,7 @@ public class MixStationViewModel {
                     // The bean is handed over whatever its status, so the caller must check
                     // success and show any message itself.
                     consumer.accept(baseResultBean);
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //任务驳回
@@ -310,7 +310,7 @@ public class MixStationViewModel {
                     BaseResultBean baseResultBean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
                     consumer.accept(baseResultBean);
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 
     //获取任务详情
@@ -329,6 +329,6 @@ public class MixStationViewModel {
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
                     }
-                }, e -> e.printStackTrace());
+                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
     }
 }
