@@ -99,6 +99,8 @@ public class RiskDoFragment extends BaseLazyFragment {
                 tvFilterPosition.setText(zeroFilter.getTitle());
                 requestAmount(zeroFilter);
                 requestData(zeroFilter);
+            } else {
+                ((RiskMainActivity) getActivity()).setProgressVisible(false);
             }
         });
     }
@@ -176,6 +178,7 @@ public class RiskDoFragment extends BaseLazyFragment {
     public void onTreeResult(FilterItemInfo info) {
         zeroFilter = info;
         new Handler().postDelayed(() -> {
+            if (tvFilterPosition == null) return;
             pageNo = 1;
             tvFilterPosition.setText(info.getTitle());
             requestAmount(zeroFilter);
