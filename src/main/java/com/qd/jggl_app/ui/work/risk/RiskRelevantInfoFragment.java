@@ -97,9 +97,13 @@ public class RiskRelevantInfoFragment extends BaseLazyFragment {
 
     private void requestData() {
         ((RiskDetailActivity) getActivity()).setProgressVisible(true);
-        viewModel.RiskPlanSubmitInfo(id, pageNo, 10, list -> {
+        final int requestPage = pageNo;
+        viewModel.RiskPlanSubmitInfo(id, requestPage, 10, list -> {
             ((RiskDetailActivity) getActivity()).setProgressVisible(false);
-            if (pageNo == 1) {
+            if (requestPage != this.pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(list)) {
                     showEmputyUI();
                 }
