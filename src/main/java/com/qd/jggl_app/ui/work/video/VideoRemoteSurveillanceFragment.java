@@ -125,22 +125,28 @@ public class VideoRemoteSurveillanceFragment extends BaseLazyFragment implements
         mPlayer.setHardDecodePlay(true);
         mPlayer.setSmartDetect(false);
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
-            // Row views are looked up again on each click, so the playback, progress and zoom
-            // fields always point at the last clicked row.
-            View root = adapter1.getViewByPosition(position, R.id.rootView);
-            progress_bar = root.findViewById(R.id.progress_bar);
-            ll_progress = root.findViewById(R.id.ll_progress);
-            surfaceView = root.findViewById(R.id.texture_view);
-            tv_prompt = root.findViewById(R.id.tv_load_fail);
-            frameLayout = root.findViewById(R.id.frame_layout);
-            digitalScaleText = root.findViewById(R.id.digital_scale_text);
-            ll_start = root.findViewById(R.id.ll_start);
-            frameLayout.setOnDigitalListener(new PlayWindowContainer.OnDigitalZoomListener() {
-                @Override
-                public void onDigitalZoomOpen() {
-                    executeDigitalZoom();
+            // Row views are looked up again on each start or retry click, so the playback,
+            // progress and zoom fields always point at the row last started.
+            if (view1.getId() != R.id.rl_more) {
+                View root = adapter1.getViewByPosition(position, R.id.rootView);
+                progress_bar = root.findViewById(R.id.progress_bar);
+                ll_progress = root.findViewById(R.id.ll_progress);
+                if (surfaceView != null) {
+                    surfaceView.setSurfaceTextureListener(null);
                 }
-            });
+                surfaceView = root.findViewById(R.id.texture_view);
+                surfaceView.setSurfaceTextureListener(this);
+                tv_prompt = root.findViewById(R.id.tv_load_fail);
+                frameLayout = root.findViewById(R.id.frame_layout);
+                digitalScaleText = root.findViewById(R.id.digital_scale_text);
+                ll_start = root.findViewById(R.id.ll_start);
+                frameLayout.setOnDigitalListener(new PlayWindowContainer.OnDigitalZoomListener() {
+                    @Override
+                    public void onDigitalZoomOpen() {
+                        executeDigitalZoom();
+                    }
+                });
+            }
             if (view1.getId() == R.id.rl_more) {
                 ARouter.getInstance().build("/app/workVideo/DetailActivity")
                         .withString("indexCode", ((VideoRemoteSurveillanceItemInfo)
@@ -233,6 +239,7 @@ public class VideoRemoteSurveillanceFragment extends BaseLazyFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPlayer.stopPlay();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -245,7 +252,9 @@ public class VideoRemoteSurveillanceFragment extends BaseLazyFragment implements
             // later on the main thread.
             new Handler().postDelayed(() -> {
                 pageNo = 1;
-                tvFilterPosition.setText(zeroFilter.getTitle());
+                if (tvFilterPosition != null) {
+                    tvFilterPosition.setText(zeroFilter.getTitle());
+                }
                 requestData(zeroFilter);
             }, 500);
             // Clears any sticky FilterItemInfo so it is not delivered again to later sticky
