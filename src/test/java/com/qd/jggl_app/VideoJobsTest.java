@@ -406,6 +406,14 @@ public class VideoJobsTest {
         assertEquals("人员行为/违规作业/吸烟", text(root, R.id.tv_type));
         assertEquals("作业区域吸烟", text(root, R.id.tv_content));
         submitExpecting(form, R.id.btn_commit, "请上传图片");
+        // Picking the project again clears the camera and the content chosen for it.
+        AppDriver.click(form.findViewById(R.id.et_select_project));
+        pickProject(AppDriver.nextStarted(), P01);
+        AppDriver.click(form.findViewById(R.id.et_select_cameras));
+        dialogRows();
+        AppDriver.click(row(dialogList(), 1));
+        submitExpecting(form, R.id.btn_commit, "请选择警告内容");
+        pickContent(openContent(form), "作业区域吸烟");
 
         ((EditText) form.findViewById(R.id.et_input_desc)).setText("材料堆放区有人吸烟");
         String a = addPhoto(form);

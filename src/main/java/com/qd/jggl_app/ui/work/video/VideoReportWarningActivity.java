@@ -362,6 +362,7 @@ public class VideoReportWarningActivity extends BaseActivity {
 
     private void setItemVisible(){
         etSelectCameras.setText("");
+        videoWaringContextItemInfo = null;
         etSelectContent.setVisibility(View.VISIBLE);
         llWaring.setVisibility(View.GONE);
     }
