@@ -3,6 +3,7 @@ package com.qd.jggl_app.ui.work.video;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -88,6 +89,8 @@ public class VideoWarningDoFragment extends BaseLazyFragment {
      * response, so load-more asks for the following page.
      */
     int pageNo = 1;
+    private int requestSeq = 0;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     FilterItemInfo zeroFilter = new FilterItemInfo();
 
     VideoItemAdapter adapter;
@@ -283,10 +286,15 @@ public class VideoWarningDoFragment extends BaseLazyFragment {
         if (filterItemInfo == null) {
             return;
         }
-        viewModel.getVideoWarningInfoList(filterItemInfo, pageNo, 10, infoList -> {
+        final int page = pageNo;
+        final int seq = ++requestSeq;
+        viewModel.getVideoWarningInfoList(filterItemInfo, page, 10, infoList -> {
+            if (seq != requestSeq) {
+                return;
+            }
             // Page 1 replaces the list, so a filter change never mixes old and new rows. An empty
             // result also installs the empty placeholder.
-            if (pageNo == 1) {
+            if (page == 1) {
                 if (CollectionUtils.isEmpty(infoList)) {
                     showEmputyUI();
                 }
@@ -321,6 +329,7 @@ public class VideoWarningDoFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -345,7 +354,7 @@ public class VideoWarningDoFragment extends BaseLazyFragment {
         // The filter is swapped at once. The delayed block reads zeroFilter when it runs, so a
         // later event within 500 ms wins.
         zeroFilter = refreshFilterTreeEvent.getFilterItemInfo();
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             pageNo = 1;
             tvFilterPosition.setText(zeroFilter.getTitle());
             requestAmount(zeroFilter);
