@@ -306,7 +306,9 @@ public class GasDetailActivity extends BaseActivity {
                 viewModel.VideoWarningInfoRemind(id, gasDetailBean.getCreateBy(),
                         result -> {
                             setProgressVisible(false);
-                            ToastUtil.showMessage(this, "提交成功");
+                            if (result) {
+                                ToastUtil.showMessage(this, "提交成功");
+                            }
                         });
                 break;
         }

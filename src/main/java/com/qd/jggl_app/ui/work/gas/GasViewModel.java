@@ -67,13 +67,16 @@ public class GasViewModel {
                     BaseResultBean<Object> videoWarningInfoRemindV = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
                     if (videoWarningInfoRemindV.isOK()) {
-                        // The consumer only ever receives true. A failed request shows a toast
-                        // instead.
                         consumer.accept(true);
                     } else {
+                        // A refusal shows the server's message and the consumer receives false.
                         ToastUtil.showMessage(context, videoWarningInfoRemindV.getMessage());
+                        consumer.accept(false);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    ToastUtil.showMessage(context, throwable.getMessage());
+                    consumer.accept(false);
+                });
     }
 
     //同意处置

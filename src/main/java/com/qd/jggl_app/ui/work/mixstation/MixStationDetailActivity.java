@@ -277,10 +277,12 @@ public class MixStationDetailActivity extends BaseActivity {
                 setProgressVisible(true);
 
                 // Both remind buttons send the same request with the record id and creator. The
-                // progress indicator is cleared only in the success callback.
+                // progress indicator is cleared when the answer comes.
                 viewModel.mixWarnInfoRemin(mixWarningDetailInfo.getId(), mixWarningDetailInfo.getCreateBy(), b -> {
                     setProgressVisible(false);
-                    ToastUtil.showMessage(this, "提交成功");
+                    if (b) {
+                        ToastUtil.showMessage(this, "提交成功");
+                    }
                 });
 
                 break;

@@ -233,16 +233,20 @@ public class MixStationViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
-                    // The result body is ignored and only the status matters. The consumer only
-                    // ever receives true, so a failure shows up as a toast and not as false.
+                    // The result body is ignored and only the status matters. A failure shows up
+                    // as a toast and the consumer receives false.
                     BaseResultBean<Object> bean = GsonUtil.fromJson(json, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
                     if (bean.isOK()) {
                         consumer.accept(true);
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
+                        consumer.accept(false);
                     }
-                }, throwable -> ToastUtil.showMessage(context, throwable.getMessage()));
+                }, throwable -> {
+                    ToastUtil.showMessage(context, throwable.getMessage());
+                    consumer.accept(false);
+                });
     }
 
     //物料总量

@@ -239,8 +239,8 @@ public class VideoViewModel {
      * @param username
      */
     public void VideoWarningInfoRemind(String videoWarningInfoId, String username, Consumer<Boolean> listener) {
-        // The listener is only ever called with true. A rejection shows the server message and a
-        // transport failure is only logged.
+        // The listener receives true on success. A rejection or a transport failure shows the
+        // message and the listener receives false.
         Map<String, Object> map = new HashMap<>();
         map.put("videoWarningInfoId", videoWarningInfoId);
         map.put("username", username);
@@ -255,11 +255,13 @@ public class VideoViewModel {
                         listener.accept(true);
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
+                        listener.accept(false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throwable.printStackTrace();
+                        ToastUtil.showMessage(context, throwable.getMessage());
+                        listener.accept(false);
                     }
                 });
     }

@@ -347,7 +347,9 @@ public class VideoWarningDetailActivity extends BaseActivity {
                 // argument.
                 viewModel.VideoWarningInfoRemind(id, videoWaringDetailInfo.getHiddenTroubleInfo().getCreateBy(), b -> {
                     setProgressVisible(false);
-                    ToastUtil.showMessage(this, "提交成功");
+                    if (b) {
+                        ToastUtil.showMessage(this, "提交成功");
+                    }
                 });
                 break;
             case R.id.btn_destroy_trouble:
