@@ -318,6 +318,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         datas = new ArrayList<>();
+        mPageNo = 1;
         adapter = new ActiveListAdapter(datas);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -347,6 +348,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
     private void initMyView() {
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         myDatas = new ArrayList<>();
+        myPageNo = 1;
         myAdapter = new ActiveListAdapter(myDatas);
         myRecyclerView.setAdapter(myAdapter);
         mySwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -275,6 +275,7 @@ public class CarApplyFragment extends BaseFragment implements InfoPublishFragmen
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         datas = new ArrayList<>();
+        mPageNo = 1;
         adapter = new CarApplyAdapter(datas);
         recyclerView.setAdapter(adapter);
 
@@ -306,6 +307,7 @@ public class CarApplyFragment extends BaseFragment implements InfoPublishFragmen
     private void initMyView() {
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         myDatas = new ArrayList<>();
+        myPageNo = 1;
         myAdapter = new CarApplyAdapter(myDatas);
         myRecyclerView.setAdapter(myAdapter);
         mySwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

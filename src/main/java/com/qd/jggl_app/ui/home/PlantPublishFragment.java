@@ -293,6 +293,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         datas = new ArrayList<>();
+        mPageNo = 1;
 
         adapter = new PlantReportAdapter(datas);
 
@@ -325,6 +326,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
     private void initMyView() {
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         myDatas = new ArrayList<>();
+        myPageNo = 1;
 
         myAdapter = new PlantReportAdapter(myDatas);
 
