@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.qd.jggl_app.R;
 import com.qd.jggl_app.base.BaseFragment;
 import com.qd.jggl_app.event.QRCodeRtEvent;
+import com.qd.jggl_app.net.ServerManager;
 import com.qd.jggl_app.event.TabShowEvent;
 import com.qd.jggl_app.http.HttpConfig;
 import com.qd.jggl_app.util.MMKVUtils;
@@ -98,6 +99,9 @@ public class CockpitFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                if (!EmptyWebActivity.isH5Page(view.getUrl(), ServerManager.getInstance().getServer().getDoMainH5Url())) {
+                    return super.onJsPrompt(view, url, message, defaultValue, result);
+                }
                 Map<String, Object> jsonData = null;
                 try {
                     jsonData = new Gson().fromJson(message, Map.class);

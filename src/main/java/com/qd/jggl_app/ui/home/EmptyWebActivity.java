@@ -259,7 +259,7 @@ public class EmptyWebActivity extends BaseActivity {
         webView.loadUrl(urlData);
     }
 
-    private static boolean isH5Page(String url, String h5Url) {
+    static boolean isH5Page(String url, String h5Url) {
         if (url == null || TextUtils.isEmpty(h5Url) || !url.startsWith(h5Url)) {
             return false;
         }

@@ -19,6 +19,7 @@ import com.google.gson.JsonSyntaxException;
 import com.qd.jggl_app.R;
 import com.qd.jggl_app.base.BaseFragment;
 import com.qd.jggl_app.event.QRCodeRtEvent;
+import com.qd.jggl_app.net.ServerManager;
 import com.qd.jggl_app.event.TabShowEvent;
 import com.qd.jggl_app.http.HttpConfig;
 import com.qd.jggl_app.util.MMKVUtils;
@@ -111,6 +112,9 @@ public class StatutoryFragment extends BaseFragment {
             //拦截网页的prompt消息，处理网页对原生功能的调用
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                if (!EmptyWebActivity.isH5Page(view.getUrl(), ServerManager.getInstance().getServer().getDoMainH5Url())) {
+                    return super.onJsPrompt(view, url, message, defaultValue, result);
+                }
                 //消息内容解析为map
                 Map<String, Object> jsonData;
                 try {
