@@ -189,11 +189,12 @@ public class RiskDoFragment extends BaseLazyFragment {
     }
 
     /**
-     * Higher priority subscribers receive it first; this sticky event is not removed, so each
-     * onStart delivers it again and reloads page 1.
+     * Higher priority subscribers receive it first; the sticky event is removed so that a later
+     * onStart does not deliver it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 200, sticky = true)
     public void onRefresh(RefreshEvent event) {
+        EventBus.getDefault().removeStickyEvent(RefreshEvent.class);
         pageNo = 1;
         requestData(zeroFilter);
     }
