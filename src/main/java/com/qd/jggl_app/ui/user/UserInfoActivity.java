@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseActivity {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Date currentDate = new Date();
         Calendar endDate = Calendar.getInstance();
         // The range ends today, so a future birthday cannot be picked.
