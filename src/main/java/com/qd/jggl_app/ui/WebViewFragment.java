@@ -52,7 +52,7 @@ public class WebViewFragment extends BaseLazyFragment {
         ARouter.getInstance().inject(this);
         initWebView();
         webView.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 //表示按返回键 keyCode=4
                 if (webView != null && webView.canGoBack()) {  //表示按返回键 时的操作
                     webView.goBack();

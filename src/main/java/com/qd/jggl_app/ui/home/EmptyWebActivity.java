@@ -215,7 +215,7 @@ public class EmptyWebActivity extends BaseActivity {
             }
         });
         webView.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 onBackPressed();
                 return true;
             }
