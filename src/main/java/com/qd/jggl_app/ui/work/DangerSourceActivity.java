@@ -106,6 +106,8 @@ public class DangerSourceActivity extends BaseActivity {
                 getDangerList(filterItemInfo);
                 tvDangerType.setPrompt("风险等级");
                 tvDangerStatus.setPrompt("风险状态");
+                tvDangerType.setSelection(0);
+                tvDangerStatus.setSelection(0);
                 ScreenUtils.hideSoftInputKeyBoard(this, etSearch);
                 return true;
             }
