@@ -127,6 +127,8 @@ public class TroubleDoFragment extends BaseLazyFragment {
                 tvFilterPosition.setText(zeroFilter.getTitle());
                 requestAmount(zeroFilter);
                 requestData(zeroFilter);
+            } else {
+                ((TroubleHideActivity) getActivity()).setProgressVisible(false);
             }
 
         });

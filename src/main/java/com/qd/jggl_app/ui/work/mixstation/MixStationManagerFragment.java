@@ -164,6 +164,8 @@ public class MixStationManagerFragment extends BaseLazyFragment {
                 tvFilterPosition.setText(zeroFilter.getTitle());
                 requestAmount(zeroFilter);
                 requestData(zeroFilter);
+            } else {
+                ((MixstationMainActivity) getActivity()).setProgressVisible(false);
             }
         });
     }

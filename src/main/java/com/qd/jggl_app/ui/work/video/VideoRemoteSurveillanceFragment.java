@@ -192,6 +192,8 @@ public class VideoRemoteSurveillanceFragment extends BaseLazyFragment implements
                         zeroFilter = filterItemInfos.get(0);
                         tvFilterPosition.setText(zeroFilter.getTitle());
                         requestData(zeroFilter);
+                    } else {
+                        ((VideoSurveillanceActivity) getActivity()).setProgressVisible(false);
                     }
                 });
     }

@@ -143,6 +143,7 @@ public class VideoWarningDoFragment extends BaseLazyFragment {
         // Otherwise the first project becomes the current filter.
         viewModel.getTroubleProjecyByModuleName("MODULE_MENU_PATH_VIDEO_MONITOR", filterItemInfoList -> {
             if (CollectionUtils.isEmpty(filterItemInfoList)) {
+                ((VideoSurveillanceActivity) getActivity()).setProgressVisible(false);
                 return;
             }
             zeroFilter = filterItemInfoList.get(0);
