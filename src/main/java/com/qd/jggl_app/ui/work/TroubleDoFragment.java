@@ -339,6 +339,7 @@ public class TroubleDoFragment extends BaseLazyFragment {
         // The reset and reload run 500 ms after the event arrives, using the filter stored just
         // above.
         new Handler().postDelayed(() -> {
+            if (tvFilterPosition == null) return;
             pageNo = 1;
             tvFilterPosition.setText(filterItemInfo.getTitle());
             requestAmount(zeroFilter);

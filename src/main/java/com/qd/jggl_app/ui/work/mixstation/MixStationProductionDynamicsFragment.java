@@ -356,6 +356,7 @@ public class MixStationProductionDynamicsFragment extends BaseLazyFragment {
             // The new filter is stored at once. The reload runs 500 ms later on the main thread
             // and resets both page counters, so the replies replace the existing lists.
             new Handler().postDelayed(() -> {
+                if (tvFilterPosition == null) return;
                 pageNo = 1;
                 tvFilterPosition.setText(zeroFilter.getTitle());
                 requestAmount(zeroFilter);
