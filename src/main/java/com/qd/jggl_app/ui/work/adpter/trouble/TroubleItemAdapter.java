@@ -110,6 +110,8 @@ public class TroubleItemAdapter extends BaseQuickAdapter<TroubleItemInfo.Trouble
             } else {
                 iv_cover.setImageURI(item.getLiveSituation());
             }
+        } else {
+            iv_cover.setImageURI((String) null);
         }
 
         helper.itemView.setOnClickListener(v -> ARouter.getInstance().build("/app/work/trouble/detail").withString("id", item.getId()).navigation());

@@ -47,7 +47,7 @@ public class VideoHistoryWaringAdapter extends BaseQuickAdapter<VideoHistryWarni
         }
         iv_avatar.setImageURI(item.getAvatar());
         title.setText(item.getDescription());
-        // With no solve time, tv_time is left as the layout or an earlier bind set it.
+        // With no solve time, tv_time is emptied.
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             Date d = null;
             try {
@@ -64,6 +64,8 @@ public class VideoHistoryWaringAdapter extends BaseQuickAdapter<VideoHistryWarni
                 helper.setText(R.id.tv_time, item.getSolveTime().substring(0, Math.min(16, item.getSolveTime().length())));
                 helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_646566));
             }
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         if (!TextUtils.isEmpty(item.getLevel())) {
             // Matches "red", "orange" and "yellow" by name and a fourth level by "4"; any other

@@ -111,6 +111,8 @@ public class VideoItemAdapter extends BaseQuickAdapter<VideoWarningItemInfo, Bas
                     .load(imgUrl)
                     .apply(options)
                     .into(cover);
+        } else {
+            Glide.with(mContext).clear(cover);
         }
         helper.itemView.setOnClickListener(v -> {
             ARouter.getInstance().build("/app/workVideo/Warning/Detail/Activity").withString("id", item.getId()).navigation();
