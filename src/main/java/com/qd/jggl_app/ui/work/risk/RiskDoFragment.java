@@ -124,10 +124,14 @@ public class RiskDoFragment extends BaseLazyFragment {
      */
     private void requestData(FilterItemInfo info) {
         if (info == null) return;
-        viewModel.getRiskList(info, pageNo, 10, list -> {
+        final int requestPage = pageNo;
+        viewModel.getRiskList(info, requestPage, 10, list -> {
+            if (requestPage != this.pageNo) {
+                return;
+            }
             // First page replaces the list and shows the empty view when nothing came back; pageNo
             // becomes 2.
-            if (pageNo == 1) {
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(list)) {
                     showEmputyUI();
                 }

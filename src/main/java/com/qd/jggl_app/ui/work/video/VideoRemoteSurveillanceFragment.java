@@ -215,9 +215,13 @@ public class VideoRemoteSurveillanceFragment extends BaseLazyFragment implements
         if (zeroFilter == null) {
             return;
         }
-        viewModel.getVideoQueryWorkSiteMonitoring(zeroFilter, pageNo, 10, videoRemoteSurveillanceItemInfos -> {
+        final int requestPage = pageNo;
+        viewModel.getVideoQueryWorkSiteMonitoring(zeroFilter, requestPage, 10, videoRemoteSurveillanceItemInfos -> {
             ((VideoSurveillanceActivity) getActivity()).setProgressVisible(false);
-            if (pageNo == 1) {
+            if (requestPage != this.pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(videoRemoteSurveillanceItemInfos)) {
                     showEmputyUI();
                 }
