@@ -53,13 +53,13 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.Data;
 
 /**
- * A23 collection sites, A24 straw transport, A25 planting reports, A26 activity board, A27 publishing an
- * activity, A28 car-use requests, A29 village admins, A32 address book (and the rules they rest on).
+ * Collection sites, straw transport, planting reports, activity board, publishing an activity, car-use
+ * requests, village admins, address book (and the rules they rest on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
 
-    /** A23: mine -> 收储站点 lists my sites; delete asks first (cancel keeps it), then removes it. */
+    /** Mine -> 收储站点 lists my sites; delete asks first (cancel keeps it), then removes it. */
     @Test
     public void manageMyCollectionSitesDeleteAsksFirst() {
         HomeActivity home = startMain("zhangsan", "123456");
@@ -94,7 +94,7 @@ public class BoardJobsTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** A23 rule: a delete the server refuses (the site was removed elsewhere) keeps the dialog open and the row. */
+    /** Rule: a delete the server refuses (the site was removed elsewhere) keeps the dialog open and the row. */
     @Test
     public void siteDeleteRefusedKeepsDialogAndRow() {
         HomeActivity home = startMain("zhangsan", "123456");
@@ -110,7 +110,7 @@ public class BoardJobsTest {
         assertEquals(2, texts(list, R.id.tv_title).size());
     }
 
-    /** A24: mine -> 秸秆运输: the supply-plan tab pages my orders and searches them. */
+    /** Mine -> 秸秆运输: the supply-plan tab pages my orders and searches them. */
     @Test
     public void strawTransportSupplyPlanTab() {
         HomeActivity home = startMain("zhangsan", "123456");
@@ -137,7 +137,7 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> supply.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
     }
 
-    /** A24: the settlement tab: totals of my settlements, paging, a row's page (back: page 1 again), a date range. */
+    /** The settlement tab: totals of my settlements, paging, a row's page (back: page 1 again), a date range. */
     @Test
     public void strawTransportSettlementTabTotalsDatesPaging() {
         HomeActivity home = startMain("zhangsan", "123456");
@@ -178,7 +178,7 @@ public class BoardJobsTest {
     }
 
     /**
-     * A24 rules: the search icon and the clear icon start again from page 1 (after paging); an end date
+     * Rules: the search icon and the clear icon start again from page 1 (after paging); an end date
      * before the start is refused and the picker comes back.
      */
     @Test
@@ -221,7 +221,7 @@ public class BoardJobsTest {
         assertEquals("2024-05-15", texts(list, R.id.tv_time).get(0));
     }
 
-    /** A25: zgly home grid 种植上报: public reports with area names, year filter and search; my reports with delete. */
+    /** zgly home grid 种植上报: public reports with area names, year filter and search; my reports with delete. */
     @Test
     public void plantingReportsFilterSearchAndDeleteMine() {
         HomeActivity home = startMain("lisi", "abcdef");
@@ -263,7 +263,7 @@ public class BoardJobsTest {
         assertTrue(AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL).endsWith("/cropOrder?id=pr1"));
     }
 
-    /** A26: the board's tabs list activities by type; a row's sheet shows the detail; the reporter completes or voids it. */
+    /** The board's tabs list activities by type; a row's sheet shows the detail; the reporter completes or voids it. */
     @Test
     public void activityBoardTabsDetailCompleteAndVoid() {
         startMain("zhangsan", "123456");
@@ -314,7 +314,7 @@ public class BoardJobsTest {
         assertEquals("作废成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A26: iv_delete shows my activities; the type filter and search narrow them; a row is deleted after asking. */
+    /** iv_delete shows my activities; the type filter and search narrow them; a row is deleted after asking. */
     @Test
     public void activityBoardManageFilterSearchDelete() {
         startMain("zhangsan", "123456");
@@ -353,7 +353,7 @@ public class BoardJobsTest {
         assertNull(Data.byId(AppDriver.server().table("activities"), "ac3"));
     }
 
-    /** A25 and A26 rules: the 回复状态 filter narrows the planting reports and my activities to completed or open ones. */
+    /** Rules: the 回复状态 filter narrows the planting reports and my activities to completed or open ones. */
     @Test
     public void answerStatusFilterNarrowsReportsAndActivities() {
         startMain("zhangsan", "123456");
@@ -384,7 +384,7 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> texts(mine, R.id.tv_title).equals(List.of("打捆机出租", "招收割机手")));
     }
 
-    /** A27: publish from the board: title, type, content checked in order; eight photos at most, uploaded; the board reloads. */
+    /** Publish from the board: title, type, content checked in order; eight photos at most, uploaded; the board reloads. */
     @Test
     public void publishActivityWithTypeAndPhotos() throws Exception {
         startMain("zhangsan", "123456");
@@ -426,7 +426,7 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> later(100) && count(mine) == 4 && texts(mine, R.id.tv_title).get(0).equals("出租打包机"));
     }
 
-    /** A28: car-use requests: type and state filters, search, my requests with delete. */
+    /** Car-use requests: type and state filters, search, my requests with delete. */
     @Test
     public void carRequestsFilterSearchAndDeleteMine() {
         startMain("zhangsan", "123456");
@@ -463,7 +463,7 @@ public class BoardJobsTest {
         assertTrue(AppDriver.nextStarted().getStringExtra(EmptyWebActivity.WEBURL).endsWith("/addcarapply"));
     }
 
-    /** A29: the village admins with their areas, paged; the call button calls one. */
+    /** The village admins with their areas, paged; the call button calls one. */
     @Test
     public void villageAdminDirectoryPagesAndCalls() {
         // Eleven more village admins (the seeded users hold one).
@@ -493,7 +493,7 @@ public class BoardJobsTest {
         assertEquals("tel:13600000001", call.getDataString());
     }
 
-    /** A32: the address book's child screen by its route with a department: sub-departments, then people. */
+    /** The address book's child screen by its route with a department: sub-departments, then people. */
     @Test
     public void addressBookDepartmentThenPeople() {
         startMain("zhangsan", "123456");

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** W30–W40: toxic gas, mixing station, environmental monitoring, tunnel personnel positioning. */
+/** Toxic gas, mixing station, environmental monitoring, tunnel personnel positioning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class GasMixJobsTest {
@@ -85,7 +85,7 @@ public class GasMixJobsTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** W30: the gas home shows the detail and statistics pages with the token; a page's dealWith opens a warning. */
+    /** The gas home shows the detail and statistics pages with the token; a page's dealWith opens a warning. */
     @Test
     public void gasHomeShowsTwoWebTabsAndDealWithOpensTheWarning() throws Exception {
         startApp("zhangsan", "123456");
@@ -106,7 +106,7 @@ public class GasMixJobsTest {
         AppDriver.waitUntil(() -> "2号掌子面气体检测仪".equals(text(detail, R.id.tv_trouble_desc)));
     }
 
-    /** W31: a gas warning's header, brief and record tabs; the assignee reminds, others get remind2. */
+    /** A gas warning's header, brief and record tabs; the assignee reminds, others get remind2. */
     @Test
     public void gasDetailShowsWarningAndSendsReminder() {
         startApp("zhangsan", "123456");
@@ -151,7 +151,7 @@ public class GasMixJobsTest {
         assertEquals(View.GONE, closed.findViewById(R.id.bottomContainer).getVisibility());
     }
 
-    /** W32: the assignee eliminates (remark and photos required), then the reviewer agrees and the warning closes. */
+    /** The assignee eliminates (remark and photos required), then the reviewer agrees and the warning closes. */
     @Test
     public void gasWarningIsEliminatedThenReviewedAndClosed() throws Exception {
         startApp("zhangsan", "123456");
@@ -196,7 +196,7 @@ public class GasMixJobsTest {
         assertEquals(View.GONE, review.findViewById(R.id.bottomContainer).getVisibility());
     }
 
-    /** W32 rules: a reject sends the warning back to elimination; a task handled already is refused with the server's message. */
+    /** Rules: a reject sends the warning back to elimination; a task handled already is refused with the server's message. */
     @Test
     public void gasReviewRejectGoesBackAndStaleTaskIsRefused() throws Exception {
         startApp("lisi", "abcdef");
@@ -225,7 +225,7 @@ public class GasMixJobsTest {
         assertEquals(1, Data.byId(AppDriver.server().table("gas_warnings"), "g2").get("step").getAsInt());
     }
 
-    /** W33: the mixing-station home's three tabs. */
+    /** The mixing-station home's three tabs. */
     @Test
     public void mixStationHomeSwitchesThreeTabs() {
         startApp("zhangsan", "123456");
@@ -246,7 +246,7 @@ public class GasMixJobsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** W34 and W36: counts, material totals, devices and their batches; a batch opens its record. */
+    /** Counts, material totals, devices and their batches; a batch opens its record. */
     @Test
     public void productionDynamicsShowsCountsDevicesBatchesAndBatchDetail() {
         startApp("zhangsan", "123456");
@@ -285,7 +285,7 @@ public class GasMixJobsTest {
         AppDriver.click(row(devices, 0));
         AppDriver.waitUntil(() -> count(batches) == 4);
 
-        // W36: the batch with too much cement.
+        // The batch with too much cement.
         AppDriver.click(row(batches, 2));
         MixDetailRecordActivity record = start(MixDetailRecordActivity.class);
         AppDriver.waitUntil(() -> "赵六".equals(text(record, R.id.tv_uploader_name)));
@@ -309,7 +309,7 @@ public class GasMixJobsTest {
         assertEquals("17.14%", text(cement, R.id.tv_percentage));
     }
 
-    /** W34 rules: load-more pages the first device's batches; a node without devices empties the batch list. */
+    /** Rules: load-more pages the first device's batches; a node without devices empties the batch list. */
     @Test
     public void productionDynamicsPagesTheFirstDeviceAndEmptiesForANodeWithoutDevices() throws Exception {
         startApp("zhangsan", "123456");
@@ -335,7 +335,7 @@ public class GasMixJobsTest {
                 && ((BaseQuickAdapter<?, ?>) batches.getAdapter()).getEmptyViewCount() == 1);
     }
 
-    /** W35: the over-limit warnings of the first project; picking another project in the tree reloads list and counts. */
+    /** The over-limit warnings of the first project; picking another project in the tree reloads list and counts. */
     @Test
     public void overLimitListShowsWarningsAndFollowsTheProjectTree() throws Exception {
         startApp("zhangsan", "123456");
@@ -368,7 +368,7 @@ public class GasMixJobsTest {
         AppDriver.waitUntil(() -> "警告消除".equals(text(detail, R.id.tv_status)));
     }
 
-    /** W37: a mix warning's detail, tabs and reminder; another's processing record; a closed one has no buttons. */
+    /** A mix warning's detail, tabs and reminder; another's processing record; a closed one has no buttons. */
     @Test
     public void mixWarningDetailShowsTabsAndSendsReminder() {
         startApp("zhangsan", "123456");
@@ -404,7 +404,7 @@ public class GasMixJobsTest {
         assertEquals(View.GONE, w3.findViewById(R.id.bottomContainer).getVisibility());
     }
 
-    /** W38: eliminating needs the material destination, a remark and a photo; the server then holds the destination. */
+    /** Eliminating needs the material destination, a remark and a photo; the server then holds the destination. */
     @Test
     public void mixWarningEliminationNeedsMaterialDestination() throws Exception {
         startApp("zhangsan", "123456");
@@ -434,7 +434,7 @@ public class GasMixJobsTest {
         assertEquals("已通知试验室复核配比", text(row(records, 1), R.id.tv_name3));
     }
 
-    /** W38 rules: review has no destination field; a reject steps back and refreshes the open mix screens. */
+    /** Rules: review has no destination field; a reject steps back and refreshes the open mix screens. */
     @Test
     public void mixReviewRejectStepsBackAndRefreshesMixScreens() throws Exception {
         startApp("lisi", "abcdef");
@@ -461,7 +461,7 @@ public class GasMixJobsTest {
         assertEquals("拒绝", text(row(records, 2), R.id.tv_name2));
     }
 
-    /** W39: the environmental statistics page with the login token. */
+    /** The environmental statistics page with the login token. */
     @Test
     public void environmentalMonitoringLoadsStatisticsPage() {
         startApp("zhangsan", "123456");
@@ -470,7 +470,7 @@ public class GasMixJobsTest {
                 + MMKVUtils.getInstance().getString("token1", ""), url(env.findViewById(android.R.id.content)));
     }
 
-    /** W40: tunnel personnel location and overview pages, each with its title bar. */
+    /** Tunnel personnel location and overview pages, each with its title bar. */
     @Test
     public void personnelPositioningShowsLocationAndOverview() {
         startApp("wangwu", "654321");

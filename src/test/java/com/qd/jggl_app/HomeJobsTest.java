@@ -95,7 +95,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Data;
 
 /**
- * A12-A22, A36-A38: main shell, update, ad, location, permissions, push, home, QR, cockpit, mine,
+ * Main shell, update, ad, location, permissions, push, home, QR, cockpit, mine,
  * web pages and their bridges, share. A tall screen so the home list lays out every row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +116,9 @@ public class HomeJobsTest {
         }
     }
 
-    // ---- A12 main shell ----
+    // ---- main shell ----
 
-    /** A12: the three tabs switch; each keeps its fragment; re-selecting home refreshes its banner. */
+    /** The three tabs switch; each keeps its fragment; re-selecting home refreshes its banner. */
     @Test
     public void bottomTabsSwitchAndKeepEachTab() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -153,9 +153,9 @@ public class HomeJobsTest {
         assertFalse(home.isFinishing());
     }
 
-    // ---- A13 update ----
+    // ---- update ----
 
-    /** A13: a newer version shows the dialog; "update" downloads the APK with DownloadManager. */
+    /** A newer version shows the dialog; "update" downloads the APK with DownloadManager. */
     @Test
     public void newerVersionShowsUpdateDialogAndDownloads() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -174,7 +174,7 @@ public class HomeJobsTest {
         assertNull(home.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
     }
 
-    /** A13 rules: a forced update cannot be closed and locks its button; no dialog when not newer. */
+    /** Rules: a forced update cannot be closed and locks its button; no dialog when not newer. */
     @Test
     public void forcedUpdateStaysAndSameVersionShowsNothing() {
         Data.byId(AppDriver.server().table("versions"), "v2").addProperty("status", 1);
@@ -194,9 +194,9 @@ public class HomeJobsTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
     }
 
-    // ---- A14 pop-up ad ----
+    // ---- pop-up ad ----
 
-    /** A14: the ad shows on entering main, opens its link, closes; a second main in the same run shows none. */
+    /** The ad shows on entering main, opens its link, closes; a second main in the same run shows none. */
     @Test
     public void popUpAdOncePerStart() {
         openMain("zhangsan", "123456");
@@ -214,7 +214,7 @@ public class HomeJobsTest {
         assertEquals(1, adDialogs().size());
     }
 
-    /** A14: the close button only closes the ad. */
+    /** The close button only closes the ad. */
     @Test
     public void popUpAdCloseButton() {
         openMain("wangwu", "654321");
@@ -225,9 +225,9 @@ public class HomeJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // ---- A15 location ----
+    // ---- location ----
 
-    /** A15: with permission and a working time, each fix of the schedule reaches the server. */
+    /** With permission and a working time, each fix of the schedule reaches the server. */
     @Test
     public void locationFixesReachTheServer() {
         grantLocation();
@@ -248,7 +248,7 @@ public class HomeJobsTest {
         assertEquals(36.7001, AppDriver.server().table("locations").get(1).getAsJsonObject().get("lat").getAsDouble(), 1e-9);
     }
 
-    /** A15 rules: no permission -> nothing until the user grants it; a zero fix is not sent; no working time -> no schedule. */
+    /** Rules: no permission -> nothing until the user grants it; a zero fix is not sent; no working time -> no schedule. */
     @Test
     public void locationNeedsPermissionFixAndWorkTime() {
         LocationManager lm = locationOn(true);
@@ -276,9 +276,9 @@ public class HomeJobsTest {
         assertFalse(LocationUtils.getInstance().isRunning());
     }
 
-    // ---- A16 permissions ----
+    // ---- permissions ----
 
-    /** A16: main asks for the permissions (not background location); a denial shows the dialog. */
+    /** Main asks for the permissions (not background location); a denial shows the dialog. */
     @Test
     public void permissionsAskedAndDenialShowsDialog() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -302,9 +302,9 @@ public class HomeJobsTest {
         assertTrue(home.isFinishing());
     }
 
-    // ---- A17 push ----
+    // ---- push ----
 
-    /** A17: an opened notification's deep link opens in the web page, at start or while main runs; none -> nothing. */
+    /** An opened notification's deep link opens in the web page, at start or while main runs; none -> nothing. */
     @Test
     public void pushDeepLinkOpensWebPage() {
         String base = AppDriver.server().baseUrl();
@@ -325,9 +325,9 @@ public class HomeJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // ---- A18 home tab ----
+    // ---- home tab ----
 
-    /** A18: banner, the sczz sections, the A02A01 articles newest first, search and article links. */
+    /** Banner, the sczz sections, the A02A01 articles newest first, search and article links. */
     @Test
     public void homeTabShowsBannerSectionsAndArticles() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -350,7 +350,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, article.findViewById(R.id.rl_nav).getVisibility());
     }
 
-    /** A18 rules: the articles load page by page as the list is scrolled to its end. */
+    /** Rules: the articles load page by page as the list is scrolled to its end. */
     @Test
     public void homeArticlesLoadTheNextPage() {
         for (int i = 10; i < 20; i++) {
@@ -371,7 +371,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("政策法规"), texts(list, R.id.tv_section_title));
     }
 
-    /** A18: the sections follow the current role; a native grid entry opens its route. */
+    /** The sections follow the current role; a native grid entry opens its route. */
     @Test
     public void homeSectionsFollowTheRole() {
         HomeActivity zg = openMain("lisi", "abcdef");
@@ -384,7 +384,7 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("收货管理", "进场设置", "设备商城"), texts(ly.homeFragment.getView(), R.id.tv_item));
     }
 
-    /** A18: H5 grid entries open the page; entries that need a collection site check the sites first. */
+    /** H5 grid entries open the page; entries that need a collection site check the sites first. */
     @Test
     public void homeGridChecksCollectionSites() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -409,9 +409,9 @@ public class HomeJobsTest {
         assertFalse(ask.isShowing());
     }
 
-    // ---- A19 QR ----
+    // ---- QR ----
 
-    /** A19: a scan from home opens a link result, ignores other text; a page's getQrCode gets the text. */
+    /** A scan from home opens a link result, ignores other text; a page's getQrCode gets the text. */
     @Test
     public void scanResultReachesHomeAndWebPage() {
         String base = AppDriver.server().baseUrl();
@@ -434,9 +434,9 @@ public class HomeJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // ---- A20 cockpit ----
+    // ---- cockpit ----
 
-    /** A20: the cockpit tab loads the map page with the token; its bridge hides/shows the bar and opens gas details. */
+    /** The cockpit tab loads the map page with the token; its bridge hides/shows the bar and opens gas details. */
     @Test
     public void cockpitLoadsMapPageAndBridges() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -458,9 +458,9 @@ public class HomeJobsTest {
         assertEquals("PC-1", gas.getStringExtra("projectCode"));
     }
 
-    // ---- A21 / A22 mine ----
+    // ---- mine ----
 
-    /** A21: name, current role, device and site counts; refreshed from the server on RefreshUserInfoEvent. */
+    /** Name, current role, device and site counts; refreshed from the server on RefreshUserInfoEvent. */
     @Test
     public void mineTabSummary() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -487,7 +487,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, mine2.findViewById(R.id.iv_qrcode).getVisibility());
     }
 
-    /** A22: each mine row opens its H5 page; the page gets the token. */
+    /** Each mine row opens its H5 page; the page gets the token. */
     @Test
     public void mineRowsOpenTheirPages() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -507,9 +507,9 @@ public class HomeJobsTest {
         }
     }
 
-    // ---- A36 web page ----
+    // ---- web page ----
 
-    /** A36: the page's android.* methods: gas detail, save files, save a base64 image, back and close. */
+    /** The page's android.* methods: gas detail, save files, save a base64 image, back and close. */
     @Test
     public void webPageAndroidMethods() {
         String base = AppDriver.server().baseUrl();
@@ -547,7 +547,7 @@ public class HomeJobsTest {
         assertTrue(other.isFinishing());
     }
 
-    /** A36: the page's prompt commands: map navigation, location (on and off), download, finish, log out. */
+    /** The page's prompt commands: map navigation, location (on and off), download, finish, log out. */
     @Test
     public void webPagePromptCommands() {
         String base = AppDriver.server().baseUrl();
@@ -587,7 +587,7 @@ public class HomeJobsTest {
         assertEquals("com.qd.jggl_app.ui.splash.SplashActivity", AppDriver.nextStarted().getComponent().getClassName());
     }
 
-    /** A36: tel: links open the dialer; the page's file input gets the picked picture. */
+    /** Tel: links open the dialer; the page's file input gets the picked picture. */
     @Test
     public void webPageTelLinksAndFileChooser() {
         HomeActivity home = openMain("zhangsan", "123456");
@@ -615,9 +615,9 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList(picked), Arrays.asList(chosen[0]));
     }
 
-    // ---- A37 WebViewFragment ----
+    // ---- WebViewFragment ----
 
-    /** A37: the routed web fragment loads its URL with the login token and bridges dealWith; its title bar backs out. */
+    /** The routed web fragment loads its URL with the login token and bridges dealWith; its title bar backs out. */
     @Test
     public void webViewFragmentLoadsWithToken() {
         openMain("zhangsan", "123456");
@@ -639,9 +639,9 @@ public class HomeJobsTest {
         assertTrue(position.isFinishing());
     }
 
-    // ---- A38 share ----
+    // ---- share ----
 
-    /** A38: share from mine and from a web page: WeChat only when installed; the link carries the user. */
+    /** Share from mine and from a web page: WeChat only when installed; the link carries the user. */
     @Test
     public void shareToWeChatAndMoments() {
         HomeActivity home = openMain("zhangsan", "123456");

@@ -58,11 +58,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** W13–W21: risk home, risk sources, their detail, documents, approval, files, preview, plan submission. */
+/** Risk home, risk sources, their detail, documents, approval, files, preview, plan submission. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskJobsTest {
 
-    /** W13: the risk home opens on the risk list; the other tab is the H5 statistics page with the token. */
+    /** The risk home opens on the risk list; the other tab is the H5 statistics page with the token. */
     @Test
     public void riskHomeSwitchesBetweenListAndStatisticsTabs() {
         RiskMainActivity home = openRiskHome("zhangsan", "123456");
@@ -84,7 +84,7 @@ public class RiskJobsTest {
         assertTrue(listTab.isChecked());
     }
 
-    /** W14: the first project's risk sources with counts per build status; the project tree picks another. */
+    /** The first project's risk sources with counts per build status; the project tree picks another. */
     @Test
     public void riskSourcesShowCountsAndFollowTheProjectTree() {
         RiskMainActivity home = openRiskHome("zhangsan", "123456");
@@ -111,7 +111,7 @@ public class RiskJobsTest {
         assertCounts(list, "0", "0", "0");
     }
 
-    /** W15: a row opens the risk-source detail: header, three tabs and the details tab. */
+    /** A row opens the risk-source detail: header, three tabs and the details tab. */
     @Test
     public void riskDetailShowsHeaderAndThreeTabs() {
         RiskMainActivity home = openRiskHome("zhangsan", "123456");
@@ -146,7 +146,7 @@ public class RiskJobsTest {
         assertEquals("已核销", text(second.getWindow().getDecorView(), R.id.tv_status));
     }
 
-    /** W16: the documents tab lists the source's plans; view opens the files, approve the approval screen. */
+    /** The documents tab lists the source's plans; view opens the files, approve the approval screen. */
     @Test
     public void relatedDocumentsOpenTheirFilesAndApproval() {
         RiskDetailActivity detail = openDetail(openRiskHome("zhangsan", "123456"), 0);
@@ -176,7 +176,7 @@ public class RiskJobsTest {
         assertEquals("审批中", approval.getStringExtra("checkStatus_dictText"));
     }
 
-    /** W17: the troubles tab lists the hidden troubles the source caused; a row opens the trouble. */
+    /** The troubles tab lists the hidden troubles the source caused; a row opens the trouble. */
     @Test
     public void relatedHiddenTroublesOpenTheTroubleDetail() {
         RiskDetailActivity detail = openDetail(openRiskHome("zhangsan", "123456"), 0);
@@ -197,7 +197,7 @@ public class RiskJobsTest {
         assertEquals("t01", trouble.getStringExtra("id"));
     }
 
-    /** W18: the current approver sees the records, passes the document after the confirmation, then reminds the next one. */
+    /** The current approver sees the records, passes the document after the confirmation, then reminds the next one. */
     @Test
     public void approverPassesDocumentThenRemindsNextApprover() {
         RiskDetailActivity detail = openDetail(openRiskHome("lisi", "abcdef"), 0);
@@ -274,7 +274,7 @@ public class RiskJobsTest {
         assertEquals(View.GONE, last.findViewById(R.id.ll_bottom).getVisibility());
     }
 
-    /** W19: a document's files are listed; one is downloaded, another opened for preview. */
+    /** A document's files are listed; one is downloaded, another opened for preview. */
     @Test
     public void documentFilesAreListedAndDownloaded() {
         ViewDocumentNameActivity files = openFiles();
@@ -295,7 +295,7 @@ public class RiskJobsTest {
         assertEquals(base + "/files/jikeng-fangan.pdf", preview.getStringExtra("downLoadUrl"));
     }
 
-    /** W20: the preview shows each file in the web view under its name. */
+    /** The preview shows each file in the web view under its name. */
     @Test
     public void previewLoadsTheDocument() {
         ViewDocumentNameActivity files = openFiles();
@@ -309,7 +309,7 @@ public class RiskJobsTest {
         }
     }
 
-    /** W21: a plan document is typed, named, uploaded and submitted; the detail's documents reload with it. */
+    /** A plan document is typed, named, uploaded and submitted; the detail's documents reload with it. */
     @Test
     public void submittedPlanDocumentAppearsInTheDetail() throws Exception {
         RiskDetailActivity detail = openDetail(openRiskHome("zhangsan", "123456"), 0);

@@ -18,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1 splash and A2 switch. */
+/** Splash and switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {
 
-    /** A1: no ad cached -> login after 1 s; the next ad is fetched and cached; the next start shows it with the skip countdown. */
+    /** No ad cached -> login after 1 s; the next ad is fetched and cached; the next start shows it with the skip countdown. */
     @Test
     public void splashFetchesNextAdThenShowsItWithCountdown() {
         AppDriver.launch();
@@ -41,7 +41,7 @@ public class SplashJobsTest {
         assertEquals("com.qd.jggl_app.ui.user.LoginUserActivity", AppDriver.nextStarted().getComponent().getClassName());
     }
 
-    /** A1: with a token saved the splash goes to main. */
+    /** With a token saved the splash goes to main. */
     @Test
     public void splashGoesToMainWhenLoggedIn() {
         AppDriver.login("zhangsan", "123456");
@@ -50,7 +50,7 @@ public class SplashJobsTest {
         assertEquals("com.qd.jggl_app.ui.home.HomeActivity", AppDriver.nextStarted().getComponent().getClassName());
         assertNotNull(MMKVUtils.getInstance().getString("token1", null));
     }
-    /** A2: the switch screen (route /app/user/switch, reached as a deep link) goes to login without a token, to main with one. */
+    /** The switch screen (route /app/user/switch, reached as a deep link) goes to login without a token, to main with one. */
     @Test
     public void switchScreenGoesToLoginOrMain() {
         AppDriver.launch();

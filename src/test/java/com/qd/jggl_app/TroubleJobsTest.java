@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** W1–W12: hidden troubles (and the rules they rest on). */
+/** Hidden troubles (and the rules they rest on). */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleJobsTest {
 
@@ -78,7 +78,7 @@ public class TroubleJobsTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** W1: the module home opens on the list tab; the other tab is the H5 statistics page with the token; 上报 opens the report. */
+    /** The module home opens on the list tab; the other tab is the H5 statistics page with the token; 上报 opens the report. */
     @Test
     public void moduleHomeSwitchesTabsAndOpensReport() {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -98,7 +98,7 @@ public class TroubleJobsTest {
         assertEquals(TroubleUploadActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
 
-    /** W2: the first project's troubles, 10 a page, with counts; the view, level and status filters. */
+    /** The first project's troubles, 10 a page, with counts; the view, level and status filters. */
     @Test
     public void troubleListShowsCountsAndFilters() {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -131,7 +131,7 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(() -> ids(root).size() == 3);
     }
 
-    /** W3: the project tree page (with the token) hands back a project; counts and list follow it. */
+    /** The project tree page (with the token) hands back a project; counts and list follow it. */
     @Test
     public void projectTreePickReloadsCountsAndList() {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -148,7 +148,7 @@ public class TroubleJobsTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list(root).getAdapter()).getEmptyViewCount());
     }
 
-    /** W4: a row opens the detail: header, steps, the intro and record tabs, the assignee's buttons. */
+    /** A row opens the detail: header, steps, the intro and record tabs, the assignee's buttons. */
     @Test
     public void detailShowsStepsIntroRecordAndButtons() {
         TroubleDetailActivity detail = openDetail(openHome("zhangsan", "123456"), "t04");
@@ -184,7 +184,7 @@ public class TroubleJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_remind2).getVisibility());
     }
 
-    /** W5: the assignee eliminates a trouble: remark and photo are required; it moves to review, counts and detail follow. */
+    /** The assignee eliminates a trouble: remark and photo are required; it moves to review, counts and detail follow. */
     @Test
     public void eliminateNeedsRemarkAndPhotoThenMovesToReview() throws Exception {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -220,7 +220,7 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(() -> "待复核".equals(text(bound(list(root)).get(0), R.id.btn_todo)));
     }
 
-    /** W5: approving offers agree / reject: agree closes the trouble (two photos), reject sends it back to review. */
+    /** Approving offers agree / reject: agree closes the trouble (two photos), reject sends it back to review. */
     @Test
     public void approveAgreeClosesAndRejectSendsBack() throws Exception {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -249,7 +249,7 @@ public class TroubleJobsTest {
         assertEquals("0", Data.str(t10.getAsJsonArray("history").get(3).getAsJsonObject(), "taskStatus"));
     }
 
-    /** W5 rules: a task handled elsewhere meanwhile is refused with the server's message and the screen stays. */
+    /** Rules: a task handled elsewhere meanwhile is refused with the server's message and the screen stays. */
     @Test
     public void handlingAStaleTaskIsRefused() throws Exception {
         TroubleHandleActivity handle = openHandle(openDetail(openHome("zhangsan", "123456"), "t09"), "隐患消除");
@@ -262,7 +262,7 @@ public class TroubleJobsTest {
         assertEquals("待消除", Data.str(trouble("t09"), "status"));
     }
 
-    /** W6: remind (催办) from the detail, as a non-assignee and as the assignee: the creator gets a notice. */
+    /** Remind (催办) from the detail, as a non-assignee and as the assignee: the creator gets a notice. */
     @Test
     public void remindNotifiesTheCreator() {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -289,7 +289,7 @@ public class TroubleJobsTest {
         assertEquals("wangwu", Data.str(Data.first(AppDriver.server().table("trouble_reminds"), "hiddenTroubleInfoId", "t06"), "username"));
     }
 
-    /** W4 rules: the buttons, steps and deadline follow the state and the user (lisi reviews; closed hides the bar). */
+    /** Rules: the buttons, steps and deadline follow the state and the user (lisi reviews; closed hides the bar). */
     @Test
     public void detailFollowsStateAndUser() {
         TroubleHideActivity home = openHome("lisi", "abcdef");
@@ -315,7 +315,7 @@ public class TroubleJobsTest {
         assertEquals(4, count(list(fragment(closed, TroubleRecordFragment.class).getView())));
     }
 
-    /** W7: report a trouble: the checks in their order (position, project, item, photo), the optional danger source; the list follows. */
+    /** Report a trouble: the checks in their order (position, project, item, photo), the optional danger source; the list follows. */
     @Test
     public void reportTroubleChecksInOrderThenFilesIt() throws Exception {
         TroubleHideActivity home = openHome("zhangsan", "123456");
@@ -368,7 +368,7 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(() -> ids(list).get(0).equals(Data.str(added, "id")));
     }
 
-    /** W10: the position picker locates the device and lists the place; a pick fills the report; a failed fix can be retried. */
+    /** The position picker locates the device and lists the place; a pick fills the report; a failed fix can be retried. */
     @Test
     public void positionPickerLocatesAndHandsBackThePlace() {
         TroubleUploadActivity upload = openUpload(openHome("zhangsan", "123456"));
@@ -390,7 +390,7 @@ public class TroubleJobsTest {
         assertEquals("36.700100, 117.100100", text(upload.getWindow().getDecorView(), R.id.et_select_position));
     }
 
-    /** W8: the item picker: search, level, the type tree dialog; a row is handed back to the report. */
+    /** The item picker: search, level, the type tree dialog; a row is handed back to the report. */
     @Test
     public void troubleItemPickerSearchesFiltersAndHandsBack() {
         TroubleUploadActivity upload = openUpload(openHome("zhangsan", "123456"));
@@ -433,7 +433,7 @@ public class TroubleJobsTest {
         assertEquals(View.GONE, upload.findViewById(R.id.tv_select_trouble).getVisibility());
     }
 
-    /** W9: the danger-source picker: the project's sources, search, level and status; a row is handed back. */
+    /** The danger-source picker: the project's sources, search, level and status; a row is handed back. */
     @Test
     public void dangerSourcePickerFiltersAndHandsBack() {
         TroubleUploadActivity upload = openUpload(openHome("zhangsan", "123456"));
@@ -466,7 +466,7 @@ public class TroubleJobsTest {
         assertEquals(View.VISIBLE, upload.findViewById(R.id.danger1).getVisibility());
     }
 
-    /** W11: a photo of the detail opens full screen at that photo, with the n/N counter; pages load their image. */
+    /** A photo of the detail opens full screen at that photo, with the n/N counter; pages load their image. */
     @Test
     public void photosOpenFullScreenWithCounter() {
         TroubleDetailActivity detail = openDetail(openHome("zhangsan", "123456"), "t01");
@@ -483,7 +483,7 @@ public class TroubleJobsTest {
         AppDriver.waitUntil(() -> AppDriver.logged("/files/t01_2.png") && AppDriver.logged("/files/t01_3.png"));
     }
 
-    /** W12: my notices, newest first, unread marked; search; a tap marks it read and opens its source. */
+    /** My notices, newest first, unread marked; search; a tap marks it read and opens its source. */
     @Test
     public void messagesSearchMarkReadAndJumpToSource() {
         startMain("zhangsan", "123456");

@@ -75,7 +75,7 @@ import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.wechat.Wechat;
 import stubserver.Data;
 
-/** A3–A11 and A39–A44: log in, register, roles, areas, settings, password, feedback, about, profile, log out. */
+/** Log in, register, roles, areas, settings, password, feedback, about, profile, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private static final String PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -87,7 +87,7 @@ public class UserJobsTest {
 
     // ---------------------------------------------------------------- log in
 
-    /** A3: a wrong password is refused with the server's message; the right one saves the session and opens main. */
+    /** A wrong password is refused with the server's message; the right one saves the session and opens main. */
     @Test
     public void logInWithPassword() {
         LoginUserActivity login = openLogin();
@@ -111,7 +111,7 @@ public class UserJobsTest {
         assertTrue(MMKVUtils.getInstance().getString("login_info1", "").contains(token()));
     }
 
-    /** A4: the phone is checked before a code is asked for; the code the server sent logs in, a wrong one does not. */
+    /** The phone is checked before a code is asked for; the code the server sent logs in, a wrong one does not. */
     @Test
     public void logInWithSmsCode() {
         LoginUserActivity login = openLogin();
@@ -177,7 +177,7 @@ public class UserJobsTest {
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A5: an unknown WeChat account must bind a phone by SMS first; the binding is stored and logs in. */
+    /** An unknown WeChat account must bind a phone by SMS first; the binding is stored and logs in. */
     @Test
     public void weChatLogInBindsPhone() {
         installWeChat("wx-union-new");
@@ -220,7 +220,7 @@ public class UserJobsTest {
 
     // ---------------------------------------------------------------- register, type, areas
 
-    /** A6: the form is checked field by field in the app's order, then the account is created and can log in. */
+    /** The form is checked field by field in the app's order, then the account is created and can log in. */
     @Test
     public void registerChecksFieldsInOrder() {
         RegisterUserActivity reg = openRegister();
@@ -282,7 +282,7 @@ public class UserJobsTest {
         assertEquals(4, AppDriver.server().table("users").size());
     }
 
-    /** A7: every user type but 设备厂家 is offered; the choice fills the form and switches its fields. */
+    /** Every user type but 设备厂家 is offered; the choice fills the form and switches its fields. */
     @Test
     public void pickUserType() {
         RegisterUserActivity reg = openRegister();
@@ -305,7 +305,7 @@ public class UserJobsTest {
         assertEquals(View.VISIBLE, reg.findViewById(R.id.tv_is_jg_work).getVisibility());
     }
 
-    /** A8: drill down the area tree with a breadcrumb, go back by the crumb and by the back button, pick a district. */
+    /** Drill down the area tree with a breadcrumb, go back by the crumb and by the back button, pick a district. */
     @Test
     public void pickAreaDrillingDown() {
         RegisterUserActivity reg = openRegister();
@@ -335,7 +335,7 @@ public class UserJobsTest {
         assertEquals("市北区", text(reg, R.id.tv_address));
     }
 
-    /** A9: tick several jurisdiction areas (none ticked is refused); they are registered as the admin's areas. */
+    /** Tick several jurisdiction areas (none ticked is refused); they are registered as the admin's areas. */
     @Test
     public void pickSeveralJurisdictionAreas() {
         RegisterUserActivity reg = openRegister();
@@ -371,7 +371,7 @@ public class UserJobsTest {
 
     // ---------------------------------------------------------------- roles
 
-    /** A10: held roles and the one under audit are listed; a held role becomes the current one and main restarts. */
+    /** Held roles and the one under audit are listed; a held role becomes the current one and main restarts. */
     @Test
     public void myRolesAndSwitchingRole() {
         UserTypeActivity roles = openRoles();
@@ -399,7 +399,7 @@ public class UserJobsTest {
         assertEquals("cgly", UserViewModel.getUser().getCurrentUserType());
     }
 
-    /** A11: roles held or under audit cannot be applied for again; a new one goes under audit with its fields. */
+    /** Roles held or under audit cannot be applied for again; a new one goes under audit with its fields. */
     @Test
     public void applyForAnotherRole() {
         UserTypeActivity roles = openRoles();
@@ -447,7 +447,7 @@ public class UserJobsTest {
 
     // ---------------------------------------------------------------- log out, settings
 
-    /** A39: log out from the mine tab, and from a web page's loginOut call: the session is gone and the splash starts. */
+    /** Log out from the mine tab, and from a web page's loginOut call: the session is gone and the splash starts. */
     @Test
     public void logOutFromMineAndFromWebPage() {
         HomeActivity home = openMain("lisi", "abcdef");
@@ -473,7 +473,7 @@ public class UserJobsTest {
         startNext(SplashActivity.class);
     }
 
-    /** A40: settings shows the version and opens password, profile, feedback and about; log out asks first. */
+    /** Settings shows the version and opens password, profile, feedback and about; log out asks first. */
     @Test
     public void settingsRowsAndLogOut() {
         SettingActivity setting = openSettings("zhangsan", "123456");
@@ -495,7 +495,7 @@ public class UserJobsTest {
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A41: the old password is checked first, then the new one twice; afterwards only the new one logs in. */
+    /** The old password is checked first, then the new one twice; afterwards only the new one logs in. */
     @Test
     public void changePasswordInTwoSteps() {
         SettingActivity setting = openSettings("zhangsan", "123456");
@@ -524,7 +524,7 @@ public class UserJobsTest {
         AppDriver.login("zhangsan", "newpass1");
     }
 
-    /** A42: empty feedback is refused; the text counter runs; two photos are uploaded and sent with the text. */
+    /** Empty feedback is refused; the text counter runs; two photos are uploaded and sent with the text. */
     @Test
     public void feedbackWithPhotos() {
         SettingActivity setting = openSettings("wangwu", "654321");
@@ -552,7 +552,7 @@ public class UserJobsTest {
         assertTrue(feedback.isFinishing());
     }
 
-    /** A43: about us shows the platform and goes back with the title bar's button. */
+    /** About us shows the platform and goes back with the title bar's button. */
     @Test
     public void aboutUs() {
         SettingActivity setting = openSettings("lisi", "abcdef");
@@ -565,7 +565,7 @@ public class UserJobsTest {
         assertTrue(about.isFinishing());
     }
 
-    /** A44: gender, birthday, province/city/county from province.json, details and avatar are saved by the title bar. */
+    /** Gender, birthday, province/city/county from province.json, details and avatar are saved by the title bar. */
     @Test
     public void editProfile() {
         SettingActivity setting = openSettings("zhangsan", "123456");

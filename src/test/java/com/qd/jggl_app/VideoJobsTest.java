@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** W22–W29: video surveillance, cameras, live view, warnings, handling, reporting, warning content. */
+/** Video surveillance, cameras, live view, warnings, handling, reporting, warning content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class VideoJobsTest {
@@ -85,7 +85,7 @@ public class VideoJobsTest {
         f.set(null, null);
     }
 
-    /** W22: the module home opens on the cameras; 警告处理 shows the warnings, 统计 the H5 page with the token; 上报 reports. */
+    /** The module home opens on the cameras; 警告处理 shows the warnings, 统计 the H5 page with the token; 上报 reports. */
     @Test
     public void videoHomeSwitchesBetweenItsThreeTabs() {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -111,7 +111,7 @@ public class VideoJobsTest {
         assertEquals(VideoReportWarningActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
 
-    /** W23: the project's cameras with level and state; a row plays its live stream and zooms digitally; the tree changes project. */
+    /** The project's cameras with level and state; a row plays its live stream and zooms digitally; the tree changes project. */
     @Test
     public void cameraRowPlaysLiveVideoAndZoomsDigitally() throws Exception {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -154,7 +154,7 @@ public class VideoJobsTest {
         assertEquals("二标段隧道口", text(row(list, 1), R.id.camera_name));
     }
 
-    /** W23 rules: no picture without a surface to draw on (retry once it has one); an offline camera gets no address. */
+    /** Rules: no picture without a surface to draw on (retry once it has one); an offline camera gets no address. */
     @Test
     public void liveViewFailsWithoutSurfaceAndForOfflineCameras() {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -181,7 +181,7 @@ public class VideoJobsTest {
         assertFalse(offline.findViewById(R.id.texture_view).getKeepScreenOn());
     }
 
-    /** W24: a camera's detail with its info and warning history (rows open the warning); report from the camera with a snapshot. */
+    /** A camera's detail with its info and warning history (rows open the warning); report from the camera with a snapshot. */
     @Test
     public void cameraDetailShowsHistoryAndReportsWithSnapshot() {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -221,7 +221,7 @@ public class VideoJobsTest {
         assertTrue(snapshot, snapshot.startsWith(AppDriver.server().baseUrl() + "/files/"));
     }
 
-    /** W25: the warnings of the project with counts; the view, level and status filters and the tree narrow them. */
+    /** The warnings of the project with counts; the view, level and status filters and the tree narrow them. */
     @Test
     public void warningListShowsCountsAndFilters() {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -256,7 +256,7 @@ public class VideoJobsTest {
         assertEquals("w6", detail.getStringExtra("id"));
     }
 
-    /** W26: a warning's header, steps and two tabs; its assignee may handle and remind, anyone else only remind. */
+    /** A warning's header, steps and two tabs; its assignee may handle and remind, anyone else only remind. */
     @Test
     public void warningDetailShowsTabsAndReminds() {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -310,7 +310,7 @@ public class VideoJobsTest {
         assertEquals("2024-05-15 22:00:00" + detail.getString(R.string.txt_time_out), text(root5, R.id.tv_fix_time));
     }
 
-    /** W27: the assignee eliminates a warning with a remark and photos; it moves on to review and the detail reloads. */
+    /** The assignee eliminates a warning with a remark and photos; it moves on to review and the detail reloads. */
     @Test
     public void eliminatingWarningMovesItToReview() throws Exception {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -340,7 +340,7 @@ public class VideoJobsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.btn_remind2).getVisibility());
     }
 
-    /** W27 rules: the reviewer agrees or rejects (sent to the video endpoint, back one step); a stale task is refused. */
+    /** Rules: the reviewer agrees or rejects (sent to the video endpoint, back one step); a stale task is refused. */
     @Test
     public void reviewerRejectsBackToEliminationOrAgreesToApproval() throws Exception {
         VideoSurveillanceActivity home = openVideoHome("lisi", "abcdef");
@@ -378,7 +378,7 @@ public class VideoJobsTest {
         assertEquals(View.VISIBLE, approval.findViewById(R.id.btn_remind2).getVisibility());
     }
 
-    /** W28: report a warning: project from the tree, camera from the dialog, content from W29, description and photos. */
+    /** Report a warning: project from the tree, camera from the dialog, content from the content picker, description and photos. */
     @Test
     public void reportedWarningIsStoredAndWaitsForElimination() throws Exception {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
@@ -433,7 +433,7 @@ public class VideoJobsTest {
         assertEquals("zhangsan", Data.str(added, "assignee"));
     }
 
-    /** W29: the warning contents narrowed by type, child type and detail type, and by search; a row is chosen. */
+    /** The warning contents narrowed by type, child type and detail type, and by search; a row is chosen. */
     @Test
     public void warningContentFiltersByTypeTreeAndSearch() {
         VideoSurveillanceActivity home = openVideoHome("zhangsan", "123456");
