@@ -100,7 +100,7 @@ public class WebViewFragment extends BaseLazyFragment {
         webSettings.setBlockNetworkImage(false);
         webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
         // 适配5.0不允许http和https混合使用情况
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
         webView.setVerticalScrollBarEnabled(false);

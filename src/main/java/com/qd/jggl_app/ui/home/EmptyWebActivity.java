@@ -300,7 +300,7 @@ public class EmptyWebActivity extends BaseActivity {
         webViewSetting.setBlockNetworkImage(false);
         webViewSetting.setTextZoom(100);
         webViewSetting.setLoadsImagesAutomatically(true);
-        webViewSetting.setMixedContentMode(0); // 始终允许混合内容
+        webViewSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 始终允许混合内容
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
         webView.setVerticalScrollBarEnabled(false);

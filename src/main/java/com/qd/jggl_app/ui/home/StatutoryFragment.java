@@ -58,9 +58,8 @@ public class StatutoryFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         initWebView();
         webView.setOnKeyListener((v, keyCode, event) -> {
-            // Key code 4 is the back key. A repeat count of 0 handles only the first press of a
-            // held key.
-            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+            // A repeat count of 0 handles only the first press of a held key.
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                 } else {
@@ -94,7 +93,7 @@ public class StatutoryFragment extends BaseFragment {
         //支持自动加载图片
         webSettings.setBlockNetworkImage(false);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
 
         //设置滚动条的样式

@@ -68,7 +68,7 @@ public class EnvironmentalActivity extends BaseActivity {
         //支持从网络加载图片（不能设置为false）
         settings.setLoadsImagesAutomatically(true);
         // 允许混合内容
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         //设置滚动条样式
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // Scroll bars fade out, and the vertical one is not drawn at all.

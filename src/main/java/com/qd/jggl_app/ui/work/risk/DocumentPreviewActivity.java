@@ -74,7 +74,7 @@ public class DocumentPreviewActivity extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setBlockNetworkImage(false);
         settings.setLoadsImagesAutomatically(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // Links inside the document stay in this view.
         webView.setWebViewClient(new WebViewClient() {
