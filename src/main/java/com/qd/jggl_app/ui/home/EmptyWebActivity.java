@@ -326,21 +326,21 @@ public class EmptyWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String url, String msg, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 if (!isTrustedPage()) {
-                    return super.onJsPrompt(webView, s, url, msg, jsPromptResult);
+                    return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
                 }
                 Map<String,Object> map;
                 try {
-                    map =new Gson().fromJson(url,Map.class);
+                    map =new Gson().fromJson(message,Map.class);
                 } catch (JsonParseException e) {
-                    return super.onJsPrompt(webView, s, url, msg, jsPromptResult);
+                    return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
                 }
-                if(url.contains("getQrCode")){
+                if(message.contains("getQrCode")){
                     ARouter.getInstance().build("/app/home/Address/Active/QRCODE").navigation();
                     EmptyWebActivity.this.jsPromptResult = jsPromptResult;
                     return true;
-                }else if(url.contains("mapNavigation")){
+                }else if(message.contains("mapNavigation")){
 
                     Map<String,Object> navigationMap = (Map<String, Object>) map.get("param");
                     if(null!=navigationMap){
@@ -349,19 +349,19 @@ public class EmptyWebActivity extends BaseActivity {
                     }
                     jsPromptResult.confirm("打开成功");
                     return true;
-                }else if(url.contains("getLocation")){
+                }else if(message.contains("getLocation")){
                     location(jsPromptResult);
                     return true;
                 }
-                else if(url.contains("loginOut")){
+                else if(message.contains("loginOut")){
                     AppContext.getAppContext().loginOut(EmptyWebActivity.this);
                     return true;
                 }
-                else if(url.contains("finish")){
+                else if(message.contains("finish")){
                     jsPromptResult.confirm("成功");
                     EmptyWebActivity.this.finish();
                     return true;
-                }else if(url.contains("share")){
+                }else if(message.contains("share")){
                     jsPromptResult.confirm("成功");
                     Map<String,Object> shareMap = (Map<String, Object>) map.get("param");
                     shareUrl = HttpConfig.H5_download+"?type=1&recommendUserId="+ UserViewModel.getUser().getId();
@@ -373,7 +373,7 @@ public class EmptyWebActivity extends BaseActivity {
                     mPopwindow= new RewritePopwindow(EmptyWebActivity.this, itemsOnClick);
                     mPopwindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     return true;
-                }else if(url.contains("downloadFile")){
+                }else if(message.contains("downloadFile")){
                     Map<String,Object> downFileMap = (Map<String, Object>) map.get("param");
                     if(downFileMap!=null )
                     {
@@ -399,7 +399,7 @@ public class EmptyWebActivity extends BaseActivity {
                     jsPromptResult.confirm("打开成功");
                     return true;
                 }
-                return super.onJsPrompt(webView, s, url, msg, jsPromptResult);
+                return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
             }
 
             @Override
