@@ -23,7 +23,7 @@ public class ActiveTopOptionAdapter extends BaseQuickAdapter<CategoryBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryBean item) {
-        TextView rb = (TextView) helper.getView(R.id.rb);
+        TextView rb = helper.getView(R.id.rb);
         helper.setText(R.id.rb, item.getTitle());
         // Both branches set background and text color, so a recycled row never keeps the previous
         // item's selected look.

@@ -24,7 +24,7 @@ public class DangerSelectAdapter extends BaseQuickAdapter<DangerItem, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, DangerItem item) {
-        AppCompatTextView textView = (AppCompatTextView) helper.getView(R.id.tv_circle);
+        AppCompatTextView textView = helper.getView(R.id.tv_circle);
         //风险等级1级-红 2-主橙 3-次橙 4-黄色
         helper.setText(R.id.tv_trouble_level, TextUtils.isEmpty(item.getLevel_dictText()) ? "" : item.getLevel_dictText() + mContext.getString(R.string.txt_ji_danger));
         // Only levels "1" to "4" set a color; any other value leaves whatever color the view
@@ -46,7 +46,7 @@ public class DangerSelectAdapter extends BaseQuickAdapter<DangerItem, BaseViewHo
         // The status is shown only when the raw status is non-empty, even though the displayed
         // text is the dictionary text.
         helper.setText(R.id.tv_danger_status, TextUtils.isEmpty(item.getBuildStatus()) ? "" : item.getBuildStatus_dictText());
-        TextView statusView = (TextView) helper.getView(R.id.tv_danger_status);
+        TextView statusView = helper.getView(R.id.tv_danger_status);
         if (statusView.getTag(R.id.tv_danger_status) == null) {
             statusView.setTag(R.id.tv_danger_status, statusView.getTextColors());
         }

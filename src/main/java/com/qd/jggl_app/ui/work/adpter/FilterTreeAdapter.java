@@ -38,8 +38,8 @@ public class FilterTreeAdapter extends BaseQuickAdapter<FilterItemInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, FilterItemInfo item) {
         helper.setText(R.id.tv_title, item.getTypeName());
-        FrameLayout main_layout = (FrameLayout) helper.getView(R.id.container);
-        AppCompatTextView textView = (AppCompatTextView) helper.getView(R.id.tv_title);
+        FrameLayout main_layout = helper.getView(R.id.container);
+        AppCompatTextView textView = helper.getView(R.id.tv_title);
         // Every branch resets background, color and typeface so recycled rows do not carry a stale
         // highlight.
         if (!TextUtils.isEmpty(selectId) && selectId.equals(item.getId())) {

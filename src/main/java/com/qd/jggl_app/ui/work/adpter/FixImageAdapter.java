@@ -21,7 +21,7 @@ public class FixImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.iv_cover);
+        SimpleDraweeView imageView = helper.getView(R.id.iv_cover);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // Width and height are both a quarter of the screen minus 30 dp. With 1080 px and 30 dp as
         // 90 px, (1080 - 90) / 4 = 247 px after integer division.

@@ -36,7 +36,7 @@ public class HandleImageAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHold
         switch (helper.getItemViewType()) {
             case ImageInfo.NORMAL:
                 helper.addOnClickListener(R.id.btn_delete);
-                SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.iv_photo);
+                SimpleDraweeView imageView = helper.getView(R.id.iv_photo);
                 imageView.setImageURI(item.imgUrl);
                 break;
             case ImageInfo.ADD:

@@ -21,7 +21,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.iv_cover);
+        SimpleDraweeView imageView = helper.getView(R.id.iv_cover);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // A quarter of the screen minus 56 dp. With 1080 px and 56 dp as 168 px, (1080 - 168) / 4
         // = 228 px.

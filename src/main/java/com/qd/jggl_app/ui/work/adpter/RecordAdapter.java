@@ -32,9 +32,9 @@ public class RecordAdapter extends BaseQuickAdapter<TroubleInfo.ListFlowElementV
 
     @Override
     protected void convert(BaseViewHolder helper, TroubleInfo.ListFlowElementVoBean item) {
-        AppCompatTextView tv_time = (AppCompatTextView) helper.getView(R.id.tv_time);
-        AppCompatTextView tv_trouble_status = (AppCompatTextView) helper.getView(R.id.tv_trouble_status);
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        AppCompatTextView tv_time = helper.getView(R.id.tv_time);
+        AppCompatTextView tv_trouble_status = helper.getView(R.id.tv_trouble_status);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // Each bind creates a fresh grid layout manager and image adapter for the nested list.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         // 复用的条目已带间距装饰，避免重复添加

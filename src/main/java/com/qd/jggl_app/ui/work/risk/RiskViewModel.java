@@ -115,7 +115,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<RiskSourceListInfo> bean = (BaseResultBean<RiskSourceListInfo>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskSourceListInfo>>() {
+                    BaseResultBean<RiskSourceListInfo> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskSourceListInfo>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         consume.accept(bean.getResult().getRecords());
@@ -166,7 +166,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<RiskRelevantInfo> bean = (BaseResultBean<RiskRelevantInfo>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskRelevantInfo>>() {
+                    BaseResultBean<RiskRelevantInfo> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskRelevantInfo>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         onSuccess.accept(bean.getResult().getRecords());
@@ -193,7 +193,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<RiskRelateDangersInfo> bean = (BaseResultBean<RiskRelateDangersInfo>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskRelateDangersInfo>>() {
+                    BaseResultBean<RiskRelateDangersInfo> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskRelateDangersInfo>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         onSuccess.accept(bean.getResult().getRecords());
@@ -219,7 +219,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<RiskDocumentApprovalInfo> bean = (BaseResultBean<RiskDocumentApprovalInfo>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskDocumentApprovalInfo>>() {
+                    BaseResultBean<RiskDocumentApprovalInfo> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<RiskDocumentApprovalInfo>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         onSuccess.accept(bean.getResult());
@@ -244,7 +244,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<Object> bean = (BaseResultBean<Object>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
+                    BaseResultBean<Object> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
                     // onSuccess only ever receives true; a refused request shows a toast instead.
                     if (bean.isOK()) {
@@ -273,7 +273,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<Object> bean = (BaseResultBean<Object>) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
+                    BaseResultBean<Object> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
                     if (bean.isOK()) {
                         onSuccess.accept(true);
@@ -296,7 +296,7 @@ public class RiskViewModel {
                 .subscribe(s -> {
                     // This endpoint's result is parsed with the list wrapper BaseResultListBean,
                     // not BaseResultBean.
-                    BaseResultListBean<RiskDocumentInfo> bean = (BaseResultListBean<RiskDocumentInfo>) GsonUtil.fromJson(s, new TypeToken<BaseResultListBean<RiskDocumentInfo>>() {
+                    BaseResultListBean<RiskDocumentInfo> bean = GsonUtil.fromJson(s, new TypeToken<BaseResultListBean<RiskDocumentInfo>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         onSuccess.accept(bean.getResult());
@@ -324,7 +324,7 @@ public class RiskViewModel {
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean bean = (BaseResultBean) GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
+                    BaseResultBean bean = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
                     // The bean is passed on whether or not the server accepted it, so the caller
                     // must check its status. A failed request never reaches onSuccess.

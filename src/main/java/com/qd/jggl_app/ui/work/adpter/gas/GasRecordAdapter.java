@@ -33,9 +33,9 @@ public class GasRecordAdapter extends BaseQuickAdapter<GasDealWithProcessInfo.Li
 
     @Override
     protected void convert(BaseViewHolder holder, GasDealWithProcessInfo.ListHistoricTaskInstanceVoBean item) {
-        AppCompatTextView tvTime = (AppCompatTextView) holder.getView(R.id.tv_time);
-        AppCompatTextView tempFault = (AppCompatTextView) holder.getView(R.id.tv_trouble_status);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        AppCompatTextView tvTime = holder.getView(R.id.tv_time);
+        AppCompatTextView tempFault = holder.getView(R.id.tv_trouble_status);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
 
         // A fresh layout manager and image adapter are set on every bind, so a recycled row does
         // not show the previous item's images.

@@ -23,7 +23,7 @@ public class UploadDocumentAdapter extends BaseQuickAdapter<UpLoadDocnmentInfo, 
     protected void convert(BaseViewHolder helper, UpLoadDocnmentInfo item) {
         // The same percentage drives both the text and the bar.
         helper.setText(R.id.tv_progress, item.getCurrentProgress() + "%");
-        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.progress_bar);
+        ProgressBar progressBar = helper.getView(R.id.progress_bar);
         progressBar.setProgress(item.getCurrentProgress());
         // The delete icon is reported through the adapter's child click listener, not the row
         // click.

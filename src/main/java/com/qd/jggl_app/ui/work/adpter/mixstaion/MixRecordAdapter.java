@@ -34,9 +34,9 @@ public class MixRecordAdapter extends BaseQuickAdapter<MixRecorcInfo.ListFlowEle
 
     @Override
     protected void convert(BaseViewHolder holder, MixRecorcInfo.ListFlowElementVoBean item) {
-        AppCompatTextView tvTime = (AppCompatTextView) holder.getView(R.id.tv_time);
-        AppCompatTextView tempFault = (AppCompatTextView) holder.getView(R.id.tv_trouble_status);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        AppCompatTextView tvTime = holder.getView(R.id.tv_time);
+        AppCompatTextView tempFault = holder.getView(R.id.tv_trouble_status);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
 
         // A fresh grid and image adapter are set on each bind, so a recycled row starts with no
         // images.

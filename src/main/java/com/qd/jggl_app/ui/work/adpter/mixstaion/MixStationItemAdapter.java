@@ -47,7 +47,7 @@ public class MixStationItemAdapter extends BaseQuickAdapter<MixStaionItemInfo, B
         }
         // A new adapter is set on every bind, and an empty list shows no tags.
         FlowAdapter flowAdapter = new FlowAdapter(mContext, tagFlowlist);
-        TagFlowLayout mTagFlowLayout = (TagFlowLayout) helper.getView(R.id.flow_layout);
+        TagFlowLayout mTagFlowLayout = helper.getView(R.id.flow_layout);
         mTagFlowLayout.setAdapter(flowAdapter);
     }
 

@@ -20,7 +20,7 @@ public class DocumentApprovalRecordAdapter extends BaseQuickAdapter<ListFlowElem
     @Override
     protected void convert(BaseViewHolder helper, ListFlowElementVoBean item) {
 
-        AppCompatTextView tv_time = (AppCompatTextView) helper.getView(R.id.tv_time);
+        AppCompatTextView tv_time = helper.getView(R.id.tv_time);
 
         // Only the first comment's time is shown. A null or empty comment list clears the time
         // text.

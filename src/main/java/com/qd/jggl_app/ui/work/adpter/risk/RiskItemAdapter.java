@@ -27,10 +27,10 @@ public class RiskItemAdapter extends BaseQuickAdapter<RiskSourceItemInfo, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, RiskSourceItemInfo item) {
 
-        AppCompatTextView tv_title = (AppCompatTextView) helper.getView(R.id.tv_title);
-        AppCompatTextView tv_circle = (AppCompatTextView) helper.getView(R.id.tv_circle);
+        AppCompatTextView tv_title = helper.getView(R.id.tv_title);
+        AppCompatTextView tv_circle = helper.getView(R.id.tv_circle);
         // The btn_todo view holds the build status text.
-        AppCompatTextView tv_duty_person = (AppCompatTextView) helper.getView(R.id.btn_todo);
+        AppCompatTextView tv_duty_person = helper.getView(R.id.btn_todo);
 
         helper.setText(R.id.tv_content, item.getDescription());
         // The suffix is added only when the level text is present. For example, level text "2"

@@ -29,8 +29,8 @@ public class VideoRecordAdapter extends BaseQuickAdapter<ListHistoricTaskInstanc
 
     @Override
     protected void convert(BaseViewHolder helper, ListHistoricTaskInstanceVoBean item) {
-        AppCompatTextView tv_time = (AppCompatTextView) helper.getView(R.id.tv_time);
-        AppCompatTextView tv_trouble_status = (AppCompatTextView) helper.getView(R.id.tv_trouble_status);
+        AppCompatTextView tv_time = helper.getView(R.id.tv_time);
+        AppCompatTextView tv_trouble_status = helper.getView(R.id.tv_trouble_status);
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // Attachments are shown as a nested four-column grid with 3dp spacing, and the image
         // adapter is rebuilt on each bind.

@@ -57,8 +57,8 @@ public class VideoRemoteSurveillanceAdapter extends BaseQuickAdapter<VideoRemote
 
     @Override
     protected void convert(BaseViewHolder helper, VideoRemoteSurveillanceItemInfo item) {
-        AppCompatTextView tv_circle = (AppCompatTextView) helper.getView(R.id.tv_circle);
-        AppCompatTextView tv_trouble_level = (AppCompatTextView) helper.getView(R.id.tv_trouble_level);
+        AppCompatTextView tv_circle = helper.getView(R.id.tv_circle);
+        AppCompatTextView tv_trouble_level = helper.getView(R.id.tv_trouble_level);
         if (!TextUtils.isEmpty(item.getLevel())) {
             // Only red, orange and "0" (normal) set the level text and color; other values leave
             // both unchanged.
