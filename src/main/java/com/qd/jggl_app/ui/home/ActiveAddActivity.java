@@ -114,7 +114,7 @@ public class ActiveAddActivity extends BaseActivity {
         // A type 2 item is the add-photo button. It stays last, and uploads are inserted just
         // before it.
         ImageInfo imageInfo = new ImageInfo();
-        imageInfo.type = 2;
+        imageInfo.type = ImageInfo.ADD;
         adapter.addData(imageInfo);
         //图片列表按钮点击事件
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -340,7 +340,7 @@ public class ActiveAddActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         setProgressVisible(false);
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.type = 1;
+                        imageInfo.type = ImageInfo.NORMAL;
                         imageInfo.imgUrl = result;
                         // Inserts at size - 1, just before the add-photo item.
                         adapter.addData(adapter.getData().size() - 1, imageInfo);

@@ -334,7 +334,7 @@ public class ActiveAvtivity extends BaseActivity {
                 // position is the row index at click time. On success the current list is reloaded
                 // from page 1.
                 new CommonDialog.noIconBuilder(ActiveAvtivity.this)
-                        .setMode(1)
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
@@ -538,7 +538,7 @@ public class ActiveAvtivity extends BaseActivity {
         // delete call succeeds.
         if (alertActiveBean != null){
             new CommonDialog.noIconBuilder(ActiveAvtivity.this)
-                    .setMode(1)
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setTitle("提示")
                     .setMessage("确定作废吗？")
                     .setLeftButtonText("取消")

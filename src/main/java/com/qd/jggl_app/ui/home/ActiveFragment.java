@@ -363,7 +363,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 new CommonDialog.noIconBuilder(getContext())
-                        .setMode(1)
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
@@ -600,7 +600,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
                     break;
                 }
                 new CommonDialog.noIconBuilder(getContext())
-                        .setMode(1)
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
@@ -629,7 +629,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
     void alertCancel() {
         if (alertActiveBean != null) {
             new CommonDialog.noIconBuilder(getContext())
-                    .setMode(1)
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override
@@ -746,7 +746,7 @@ public class ActiveFragment extends BaseFragment implements InfoPublishFragment.
                     .build("/app/home/Address/Active/ADD/Activity").navigation();
         } else {
             new CommonDialog.noIconBuilder(getContext())
-                    .setMode(1)
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override

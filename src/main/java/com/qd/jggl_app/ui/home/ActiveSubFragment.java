@@ -247,7 +247,7 @@ public class ActiveSubFragment extends BaseFragment {
             return;
         }
         new CommonDialog.noIconBuilder(getContext())
-                .setMode(1)
+                .setMode(CommonDialog.MODE_TWO_BUTTONS)
                 .setLeftButtonText("取消")
                 .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override

@@ -323,7 +323,7 @@ public class CarApplyFragment extends BaseFragment implements InfoPublishFragmen
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 new CommonDialog.noIconBuilder(getContext())
-                        .setMode(1)
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
@@ -529,7 +529,7 @@ public class CarApplyFragment extends BaseFragment implements InfoPublishFragmen
                                 .navigation();
                     } else {
                         new CommonDialog.noIconBuilder(getContext())
-                                .setMode(1)
+                                .setMode(CommonDialog.MODE_TWO_BUTTONS)
                                 .setLeftButtonText("取消")
                                 .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                                     @Override
@@ -615,7 +615,7 @@ public class CarApplyFragment extends BaseFragment implements InfoPublishFragmen
             return;
         }
         new CommonDialog.noIconBuilder(getContext())
-                .setMode(1)
+                .setMode(CommonDialog.MODE_TWO_BUTTONS)
                 .setLeftButtonText("取消")
                 .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override

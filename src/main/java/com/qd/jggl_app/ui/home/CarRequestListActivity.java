@@ -275,7 +275,7 @@ public class CarRequestListActivity extends BaseActivity  {
 
                 // 删除该信息
                 new CommonDialog.noIconBuilder(CarRequestListActivity.this)
-                        .setMode(1).setLeftButtonText("取消")
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS).setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
                             public void onClick(CommonDialog dialog) {
@@ -487,7 +487,7 @@ public class CarRequestListActivity extends BaseActivity  {
                         ARouter.getInstance().build("/app/home/Address/Active/ADD/Activity").navigation();
                     } else {
                         new CommonDialog.noIconBuilder(this)
-                                .setMode(1).setLeftButtonText("取消")
+                                .setMode(CommonDialog.MODE_TWO_BUTTONS).setLeftButtonText("取消")
                                 .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                                     @Override
                                     public void onClick(CommonDialog dialog) {
@@ -544,7 +544,7 @@ public class CarRequestListActivity extends BaseActivity  {
         if (alertActiveBean != null) {
             // 作废此活动
             new CommonDialog.noIconBuilder(this)
-                    .setMode(1).setLeftButtonText("取消")
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS).setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {

@@ -191,7 +191,7 @@ public class CockpitFragment extends BaseFragment {
     private void location(JsPromptResult result) {
         if (!MapUtils.isGPSOPen(getContext())) {
             new CommonDialog.noIconBuilder(getContext())
-                    .setMode(1)
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override

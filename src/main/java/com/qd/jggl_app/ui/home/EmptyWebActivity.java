@@ -500,7 +500,7 @@ public class EmptyWebActivity extends BaseActivity {
     private void location(JsPromptResult jsPromptResult) {
         if (!MapUtils.isGPSOPen(this)) {
             new CommonDialog.noIconBuilder(this)
-                    .setMode(1)
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override

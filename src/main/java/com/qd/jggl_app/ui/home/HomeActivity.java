@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity {
             ARouter.getInstance().build(url).navigation();
           }
         } else {
-          new CommonDialog.noIconBuilder(HomeActivity.this).setMode(1).setLeftButtonText("否")
+          new CommonDialog.noIconBuilder(HomeActivity.this).setMode(CommonDialog.MODE_TWO_BUTTONS).setLeftButtonText("否")
                   .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {

@@ -332,7 +332,7 @@ public class PlantPublishActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CommonDialog.noIconBuilder builder = new CommonDialog.noIconBuilder(PlantPublishActivity.this);
-                builder.setMode(1)
+                builder.setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
@@ -554,7 +554,7 @@ public class PlantPublishActivity extends BaseActivity {
         // Without a selected active bean no dialog is shown.
         if (alertActiveBean != null) {
             CommonDialog.noIconBuilder builder = new CommonDialog.noIconBuilder(this);
-            builder.setMode(1)
+            builder.setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override

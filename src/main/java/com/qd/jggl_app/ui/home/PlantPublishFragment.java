@@ -345,7 +345,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
                 // The dialog closes only when the delete succeeds. On failure it stays open with
                 // the progress hidden.
                 new CommonDialog.noIconBuilder(getContext())
-                        .setMode(1)
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override
@@ -574,7 +574,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
                     ARouter.getInstance().build("/app/home/Address/Active/ADD/Activity").navigation();
                 } else {
                     new CommonDialog.noIconBuilder(getContext())
-                            .setMode(1)
+                            .setMode(CommonDialog.MODE_TWO_BUTTONS)
                             .setLeftButtonText("取消")
                             .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                                 @Override
@@ -603,7 +603,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
         // server reports success.
         if (alertActiveBean != null) {
             new CommonDialog.noIconBuilder(getContext())
-                    .setMode(1)
+                    .setMode(CommonDialog.MODE_TWO_BUTTONS)
                     .setLeftButtonText("取消")
                     .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                         @Override

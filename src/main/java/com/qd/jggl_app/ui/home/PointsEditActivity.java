@@ -75,7 +75,7 @@ public class PointsEditActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // 删除
                 CommonDialog deleteDialog=new CommonDialog.noIconBuilder(PointsEditActivity.this)
-                                        .setMode(1)
+                                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                 .setLeftButtonText("取消")
                 .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override

@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity {
         //插入 添加图片控件
         ImageInfo imgInfo = new ImageInfo();
         // The add-picture tile is always the last item. Uploads are inserted in front of it.
-        imgInfo.type = 2;
+        imgInfo.type = ImageInfo.ADD;
         adapter.addData(imgInfo);
         //adapter点击
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -158,7 +158,7 @@ public class FeedbackActivity extends BaseActivity {
                     public void onSuccess(String fileUrls) {
                         setProgressVisible(false);
                         ImageInfo imgInfo = new ImageInfo();
-                        imgInfo.type = 1;
+                        imgInfo.type = ImageInfo.NORMAL;
                         imgInfo.imgUrl=fileUrls;
                         // Inserts at size()-1 to keep the tile last. With [photo, tile] the new
                         // photo goes to index 1.

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_login_out:
                 new CommonDialog.noIconBuilder(this)
-                        .setMode(1)
+                        .setMode(CommonDialog.MODE_TWO_BUTTONS)
                         .setLeftButtonText("取消")
                         .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                             @Override

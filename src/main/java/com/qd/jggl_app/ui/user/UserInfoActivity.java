@@ -483,7 +483,7 @@ public class UserInfoActivity extends BaseActivity {
                             public void onSuccess(String imgUrl) {
                                 setProgressVisible(false);
                                 ImageInfo info = new ImageInfo();
-                                info.type = 1;
+                                info.type = ImageInfo.NORMAL;
                                 info.imgUrl = imgUrl;
                                 // position 1 is SELECT_HEAD and 2 is SELECT_IDCARD_FONT. Any other
                                 // value, including SELECT_IDCARD_BACK, fills the back side of the

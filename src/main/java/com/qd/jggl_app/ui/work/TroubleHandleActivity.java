@@ -99,7 +99,7 @@ public class TroubleHandleActivity extends BaseActivity {
         // The type 2 entry has no image URL and is kept as the last item. Uploads are inserted in
         // front of it, and the submit code skips it because its URL is empty.
         ImageInfo imageInfo = new ImageInfo();
-        imageInfo.type = 2;
+        imageInfo.type = ImageInfo.ADD;
         adapter.addData(imageInfo);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class TroubleHandleActivity extends BaseActivity {
                     public void onSuccess(String strUrl) {
                         setProgressVisible(false);
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.type = 1;
+                        imageInfo.type = ImageInfo.NORMAL;
                         imageInfo.imgUrl = strUrl;
                         // Inserting at size - 1 keeps the type 2 entry last, e.g. [tile] becomes
                         // [photo, tile].

@@ -146,7 +146,7 @@ public class TroubleUploadActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         ImageInfo imageInfo = new ImageInfo();
-        imageInfo.type = 2;
+        imageInfo.type = ImageInfo.ADD;
         // The adapter always ends with this type 2 item, the add-photo tile. Uploaded photos are
         // inserted before it, so a list of size n holds n - 1 photos.
         adapter.addData(imageInfo);
@@ -300,7 +300,7 @@ public class TroubleUploadActivity extends BaseActivity {
                     public void onSuccess(String message) {
                         TroubleUploadActivity.this.setProgressVisible(false);
                         ImageInfo info = new ImageInfo();
-                        info.type = 1;
+                        info.type = ImageInfo.NORMAL;
                         info.imgUrl = message;
                         // Inserting at size - 1 keeps the add-photo tile last. For example, with
                         // [photo, tile] the new photo goes to index 1, giving [photo, photo,

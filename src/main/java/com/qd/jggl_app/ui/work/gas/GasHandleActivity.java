@@ -115,7 +115,7 @@ public class GasHandleActivity extends BaseActivity {
         // The add-photo tile (type 2) always stays the last item. Uploads are inserted before it,
         // and every size check below counts it.
         ImageInfo addPhoto = new ImageInfo();
-        addPhoto.type = 2;
+        addPhoto.type = ImageInfo.ADD;
         adapter.addData(addPhoto);
 
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -239,7 +239,7 @@ public class GasHandleActivity extends BaseActivity {
 
                         setProgressVisible(false);
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.type = 1;
+                        imageInfo.type = ImageInfo.NORMAL;
                         imageInfo.imgUrl = imgUrl;
                         // Inserting at size - 1 keeps the add tile last.
                         adapter.addData(adapter.getData().size() - 1, imageInfo);

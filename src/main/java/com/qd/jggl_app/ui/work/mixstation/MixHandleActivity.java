@@ -121,7 +121,7 @@ public class MixHandleActivity extends BaseActivity {
         // so a list of size 1 means no photos yet.
         ImageInfo info = new ImageInfo();
         // 2: 添加图片按钮
-        info.type = 2;
+        info.type = ImageInfo.ADD;
         adapter.addData(info);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class MixHandleActivity extends BaseActivity {
                         setProgressVisible(false);
                         ImageInfo info = new ImageInfo();
                         // 1: 普通图片
-                        info.type = 1;
+                        info.type = ImageInfo.NORMAL;
                         info.imgUrl = imgUrl;
                         // Inserting at size - 1 keeps the add tile last.
                         adapter.addData(adapter.getData().size() - 1, info);

@@ -109,7 +109,7 @@ public class ShowBottomApprovalDialog {
         // Both buttons also close the approval sheet, so cancelling here means reopening it to
         // choose again. setCancelable(false) stops the back key from closing the confirmation.
         CommonDialog.noIconBuilder ybuilder = new CommonDialog.noIconBuilder(context);
-        ybuilder.setMode(1)
+        ybuilder.setMode(CommonDialog.MODE_TWO_BUTTONS)
                 .setLeftButtonText("取消")
                 .setLeftButtonClickListener(new CommonDialog.OnDialogClickListener() {
                     @Override

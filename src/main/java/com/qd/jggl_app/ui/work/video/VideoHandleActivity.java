@@ -107,7 +107,7 @@ public class VideoHandleActivity extends BaseActivity {
         // Type 2 is the add-photo tile. It is kept as the last item, so the data size always
         // counts it along with the photos.
         ImageInfo info = new ImageInfo();
-        info.type = 2;
+        info.type = ImageInfo.ADD;
         adapter.addData(info);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class VideoHandleActivity extends BaseActivity {
                     public void onSuccess(String url) {
                         setProgressVisible(false);
                         ImageInfo info = new ImageInfo();
-                        info.type = 1;
+                        info.type = ImageInfo.NORMAL;
                         info.imgUrl = url;
                         // Inserting at size - 1 puts the new photo before the add tile, which
                         // keeps the tile last.

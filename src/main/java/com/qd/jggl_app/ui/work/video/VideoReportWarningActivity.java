@@ -134,7 +134,7 @@ public class VideoReportWarningActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         //添加+号图片
         ImageInfo imageInfo = new ImageInfo();
-        imageInfo.type = 2;
+        imageInfo.type = ImageInfo.ADD;
         // Add the placeholder before any upload can start. UploadFile inserts at size() - 1, which
         // would be -1 on an empty list.
         adapter.addData(imageInfo);
@@ -311,7 +311,7 @@ public class VideoReportWarningActivity extends BaseActivity {
             public void onSuccess( String url) {
                 setProgressVisible(false);
                 ImageInfo imageInfo = new ImageInfo();
-                imageInfo.type = 1; //图片类型
+                imageInfo.type = ImageInfo.NORMAL; //图片类型
                 imageInfo.imgUrl = url;
                 //把图片添加到+前面
                 adapter.addData(adapter.getData().size() - 1, imageInfo);
