@@ -466,9 +466,9 @@ public class HomeJobsTest {
         HomeActivity home = openMain("zhangsan", "123456");
         AppDriver.click(home.findViewById(R.id.navigation_mine));
         View mine = home.mineFragment.getView();
-        AppDriver.waitUntil(() -> "2".equals(text(mine, R.id.tv_point)) && "收储组织".equals(text(mine, R.id.tv_user_type)));
+        AppDriver.waitUntil(() -> "2".equals(text(mine, R.id.tv_point)) && "收储组织".equals(text(mine, R.id.tv_user_type))
+                && "3".equals(text(mine, R.id.tv_devices)));
         assertEquals("张三", text(mine, R.id.tv_user_name));
-        assertEquals("3", text(mine, R.id.tv_devices));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_jgys).getVisibility());
 
         Data.byId(AppDriver.server().table("users"), "u1").addProperty("name", "张三丰");
