@@ -150,7 +150,7 @@ public class GasDetailActivity extends BaseActivity {
         Log.e("预警id", id);
         // Every reload sets the data and then attaches the adapter again, so tabs and pages
         // rebuild from the latest result.
-        viewModel.getVideoDetail(id, result -> {
+        viewModel.getGasWarnDetail(id, result -> {
             setProgressVisible(false);
             container.setVisibility(View.VISIBLE);
             pagerAdapter.setDate(result);
@@ -303,7 +303,7 @@ public class GasDetailActivity extends BaseActivity {
                 if (gasDetailBean == null) return;
                 setProgressVisible(true);
                 // The reminder sends the warning id and its creator.
-                viewModel.VideoWarningInfoRemind(id, gasDetailBean.getCreateBy(),
+                viewModel.GasWarningInfoRemind(id, gasDetailBean.getCreateBy(),
                         result -> {
                             setProgressVisible(false);
                             if (result) {

@@ -35,7 +35,7 @@ public class GasViewModel {
      * Loads one warning's detail by id. On a non-OK result the server message is toasted and the
      * consumer is not called.
      */
-    public void getVideoDetail(String id, Consumer<GasDetailBean> consumer) {
+    public void getGasWarnDetail(String id, Consumer<GasDetailBean> consumer) {
         RxHttp.get(HttpConfig.GAS_WARN_INFO)
                 .add("id", id)
                 .asString()
@@ -54,23 +54,23 @@ public class GasViewModel {
     }
 
     //发送提醒
-    public void VideoWarningInfoRemind(String id, String proName, Consumer<Boolean> consumer) {
-        // The warning id is sent as "gasWarnInfoId" and proName as "username".
+    public void GasWarningInfoRemind(String id, String username, Consumer<Boolean> consumer) {
+        // The warning id is sent as "gasWarnInfoId".
         Map map = new HashMap<String, String>();
         map.put("gasWarnInfoId", id);
-        map.put("username", proName);
+        map.put("username", username);
         RxHttp.get(HttpConfig.GAS_WARN_INFO_REMIND)
                 .addAll(map)
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    BaseResultBean<Object> videoWarningInfoRemindV = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
+                    BaseResultBean<Object> remindResult = GsonUtil.fromJson(s, new TypeToken<BaseResultBean<Object>>() {
                     }.getType());
-                    if (videoWarningInfoRemindV.isOK()) {
+                    if (remindResult.isOK()) {
                         consumer.accept(true);
                     } else {
                         // A refusal shows the server's message and the consumer receives false.
-                        ToastUtil.showMessage(context, videoWarningInfoRemindV.getMessage());
+                        ToastUtil.showMessage(context, remindResult.getMessage());
                         consumer.accept(false);
                     }
                 }, throwable -> {
