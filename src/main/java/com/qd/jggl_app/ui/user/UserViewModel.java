@@ -304,9 +304,9 @@ public class UserViewModel {
                 });
     }
 
-    public void getDict(String jglx, Consumer<BaseResultBean<List<DictBean>>> callBack) {
+    public void getDict(String dictCode, Consumer<BaseResultBean<List<DictBean>>> callBack) {
         Map<String, Object> map = new HashMap<>();
-        map.put("dictCode", jglx);
+        map.put("dictCode", dictCode);
         RxHttp.get(HttpConfig.DICT)
                 .addAllQuery(map)
                 .asString()

@@ -92,12 +92,12 @@ public class MixStationViewModel {
     }
 
     //搅拌站累计数据
-    public void getMixStationDataList(String deviceCode, FilterItemInfo projectCode, int pageNo, int pageSize, Consumer<List<MixStaionItemInfo>> consumer) {
+    public void getMixStationDataList(String deviceCode, FilterItemInfo project, int pageNo, int pageSize, Consumer<List<MixStaionItemInfo>> consumer) {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceCode", deviceCode);
-        // projectCode must be non-null, because getCode is called on it before the request is
+        // project must be non-null, because getCode is called on it before the request is
         // built.
-        map.put("projectCode", projectCode.getCode());
+        map.put("projectCode", project.getCode());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         RxHttp.get(HttpConfig.MIX_STATION_DATA_LIST)
@@ -137,10 +137,10 @@ public class MixStationViewModel {
     }
 
     //获取设备实时数据
-    public void getMixDeviceInfo(FilterItemInfo projectCode, int pageNo, int pageSize, Consumer<List<MixStationEquipmentInfo>> consumer) {
+    public void getMixDeviceInfo(FilterItemInfo project, int pageNo, int pageSize, Consumer<List<MixStationEquipmentInfo>> consumer) {
         Map<String, Object> map = new HashMap<>();
-        // projectCode must be non-null here as well, because getCode is called on it.
-        map.put("projectCode", projectCode.getCode());
+        // project must be non-null here as well, because getCode is called on it.
+        map.put("projectCode", project.getCode());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         RxHttp.get(HttpConfig.MIX_DEVICE_INFO)
@@ -161,9 +161,9 @@ public class MixStationViewModel {
 
 
     //获取告警信息列表
-    public void mixWarnInfo(FilterItemInfo projectCode, int pageNo, Consumer<List<MixStationWaringInfo>> consumer) {
+    public void mixWarnInfo(FilterItemInfo project, int pageNo, Consumer<List<MixStationWaringInfo>> consumer) {
         Map<String, Object> map = new HashMap<>();
-        map.put("projectCode", projectCode.getCode());
+        map.put("projectCode", project.getCode());
         map.put("pageNo", pageNo);
         // Page size is fixed at 10 here, while the other paged calls take it from the caller.
         // Callers checking for the last page must compare against 10.

@@ -234,11 +234,10 @@ public class RiskViewModel {
     /**
      * 审批警告
      */
-    public void riskPlanSubmitInfoAlert(String stepId, String taskId, Consumer<Boolean> onSuccess) {
+    public void riskPlanSubmitInfoAlert(String id, String username, Consumer<Boolean> onSuccess) {
         Map<String, Object> map = new HashMap<>();
-        // stepId is sent under "id" and taskId under "username".
-        map.put("id", stepId);
-        map.put("username", taskId);
+        map.put("id", id);
+        map.put("username", username);
         RxHttp.get(HttpConfig.RISK_PLAN_SUBMIT_INFO_ALERT)
                 .addAll(map)
                 .asString()

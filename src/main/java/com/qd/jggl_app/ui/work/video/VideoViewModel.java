@@ -93,10 +93,9 @@ public class VideoViewModel {
 
     /* 获取工程列表 */
     @SuppressLint("CheckResult")
-    public void getTroubleProjecyByModuleName(String title, Consumer<List<FilterItemInfo>> listener) {
-        // The title argument is sent as the moduleName query parameter.
+    public void getTroubleProjecyByModuleName(String moduleName, Consumer<List<FilterItemInfo>> listener) {
         Map<String, Object> map = new HashMap<>();
-        map.put("moduleName", title);
+        map.put("moduleName", moduleName);
         RxHttp.get(HttpConfig.PLAT_TROUBLE_PROJECT_LIST)
                 .addAll(map)
                 .asString()
