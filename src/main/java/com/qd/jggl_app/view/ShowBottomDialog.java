@@ -153,6 +153,6 @@ public class ShowBottomDialog {
         /**
          * Receives the selected camera's name and id.
          */
-        void refreshPriorityUI(String ventname, String ventid);
+        void refreshPriorityUI(String cameraName, String cameraId);
     }
 }

@@ -268,14 +268,14 @@ public class HomeActivity extends BaseActivity {
         @Override
         public void accept(List<HomeBannerBean> list) throws Exception {
           if (list.size() > 0) {
-            HomeBannerBean updateBean = list.get(0);
+            HomeBannerBean adBanner = list.get(0);
             ADDialog adDialog = new ADDialog(HomeActivity.this, new ADDialog.OnAdClickListener() {
               @Override
               public void onClick() {
-                EmptyWebActivity.show(HomeActivity.this, updateBean.getJumpUrl());
+                EmptyWebActivity.show(HomeActivity.this, adBanner.getJumpUrl());
               }
             });
-            adDialog.show(updateBean);
+            adDialog.show(adBanner);
           }
         }
       });

@@ -69,14 +69,14 @@ public class MessageActivity extends BaseActivity {
         rclMessage.setLayoutManager(new LinearLayoutManager(this));
         rclMessage.setAdapter(messageAdapter);
         messageAdapter.setOnLoadMoreListener(() -> {
-            getTroubleDetailList(searchTitle);
+            getMessageList(searchTitle);
         }, rclMessage);
         tvSerch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A new search restarts at page 1, so its results replace the current list.
                 pageNo = 1;
                 searchTitle = tvSerch.getText().toString();
-                getTroubleDetailList(searchTitle);
+                getMessageList(searchTitle);
                 ScreenUtils.hideSoftInputKeyBoard(this, tvSerch);
                 return true;
             }
@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        getTroubleDetailList("");
+        getMessageList("");
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -152,7 +152,7 @@ public class MessageActivity extends BaseActivity {
      * Page size is 10. A later page with fewer than 10 records ends load-more. For example, 23
      * records arrive as 10, 10, 3, and the third page ends it.
      */
-    void getTroubleDetailList(String anntTitle) {
+    void getMessageList(String anntTitle) {
         viewModel.getSysAnnouncemen( pageNo, 10, anntTitle, result -> {
                 if (pageNo == 1) {
                     // An empty first page shows the empty view, and the list is still cleared.

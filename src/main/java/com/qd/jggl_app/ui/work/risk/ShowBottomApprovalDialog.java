@@ -88,9 +88,9 @@ public class ShowBottomApprovalDialog {
         btnOk.setOnClickListener(v -> {
             // The choice goes through a confirmation step before anything is sent.
             if (rbApprovalFailed.isChecked()) {
-                showIsDownload(context, mDialog, false);
+                showApprovalConfirmDialog(context, mDialog, false);
             } else if (rbApproved.isChecked()) {
-                showIsDownload(context, mDialog, true);
+                showApprovalConfirmDialog(context, mDialog, true);
             }
 
         });
@@ -105,7 +105,7 @@ public class ShowBottomApprovalDialog {
      * @param context
      * @param mDialog
      */
-    private void showIsDownload(Context context, Dialog mDialog, Boolean aBoolean) {
+    private void showApprovalConfirmDialog(Context context, Dialog mDialog, Boolean approved) {
         // Both buttons also close the approval sheet, so cancelling here means reopening it to
         // choose again. setCancelable(false) stops the back key from closing the confirmation.
         CommonDialog.noIconBuilder ybuilder = new CommonDialog.noIconBuilder(context);
@@ -122,21 +122,21 @@ public class ShowBottomApprovalDialog {
                 .setRightButtonClickListener(dialog -> {
                     dialog.dismiss();
                     mDialog.dismiss();
-                    riskPlanSubmitInfoDeal(aBoolean);
+                    riskPlanSubmitInfoDeal(approved);
 
 
                 })
-                .setTitle(aBoolean ? "确定审批通过吗？" : "确定审批不通过吗？")
+                .setTitle(approved ? "确定审批通过吗？" : "确定审批不通过吗？")
                 .create().setCancelable(false);
     }
 
-    private void riskPlanSubmitInfoDeal(Boolean aBoolean) {
+    private void riskPlanSubmitInfoDeal(Boolean approved) {
 
         // true maps to "CHECK_PASS" and false to "CHECK_NO_PASS". The toast and refresh event
         // happen only after the server reports OK, and the event carries the decision.
-        viewModel.riskPlanSubmitInfoDeal(aBoolean ? "CHECK_PASS" : "CHECK_NO_PASS", id, processInstanceId, taskId, integer -> {
+        viewModel.riskPlanSubmitInfoDeal(approved ? "CHECK_PASS" : "CHECK_NO_PASS", id, processInstanceId, taskId, integer -> {
             ToastUtil.showMessage(context, "已审批");
-            EventBus.getDefault().post(new RefreshRiskDetailEvent(aBoolean));
+            EventBus.getDefault().post(new RefreshRiskDetailEvent(approved));
         });
     }
 

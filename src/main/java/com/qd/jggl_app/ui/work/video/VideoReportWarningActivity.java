@@ -193,7 +193,7 @@ public class VideoReportWarningActivity extends BaseActivity {
     /**
      * Validates the form, joins the uploaded image URLs and submits the warning.
      */
-    private void commitTroubleDetail (){
+    private void commitVideoWarning (){
         if(TextUtils.isEmpty(etSelectProject.getText().toString())){
             ToastUtil.showMessage(this,"请选择所属工程");
             return;
@@ -395,7 +395,7 @@ public class VideoReportWarningActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_commit:
-                commitTroubleDetail();
+                commitVideoWarning();
                 break;
             case R.id.et_select_project:
                 ARouter.getInstance().build("/app/work/filter/tree")
