@@ -432,8 +432,8 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
                 }
                 // Page size is 10. A full page of 10 keeps load-more open, while 7 rows end it. If
                 // the last page holds exactly 10, one more request returns 0 rows and then ends.
-                boolean loadMore = plantReports.size() >= 10;
-                loadDataWithRt(plantReports, adapter, datas, swipeRefreshLayout, noDataLinearLayout, recyclerView, loadMore);
+                boolean hasMore = plantReports.size() >= 10;
+                loadDataWithRt(plantReports, adapter, datas, swipeRefreshLayout, noDataLinearLayout, recyclerView, hasMore);
             }
 
         });
@@ -465,8 +465,8 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
                     // left as delivered.
                     pr.isEdit = true;
                 }
-                boolean loadMore = plantReports.size() >= 10;
-                loadDataWithRt(plantReports, myAdapter, myDatas, mySwipeRefreshLayout, myNoDataLinearLayout, myRecyclerView, loadMore);
+                boolean hasMore = plantReports.size() >= 10;
+                loadDataWithRt(plantReports, myAdapter, myDatas, mySwipeRefreshLayout, myNoDataLinearLayout, myRecyclerView, hasMore);
             }
 
         });
@@ -476,7 +476,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
      * Two paths, chosen by the adapter state. During load-more the rows are appended. Otherwise
      * the list is replaced and the empty view toggled. A null result counts as an empty page.
      */
-    private void loadDataWithRt(List<PlantReportBean> bases, PlantReportAdapter adapter, List<PlantReportBean> datas, SwipeRefreshLayout swipeRefreshLayout, LinearLayout noDataLinearLayout, RecyclerView recyclerView, boolean isLoadMore) {
+    private void loadDataWithRt(List<PlantReportBean> bases, PlantReportAdapter adapter, List<PlantReportBean> datas, SwipeRefreshLayout swipeRefreshLayout, LinearLayout noDataLinearLayout, RecyclerView recyclerView, boolean hasMore) {
         if (bases == null) bases = new ArrayList<>();
         // Names are resolved before the rows are added, so rows appended later also get area names
         // once area data exists.
@@ -486,7 +486,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
             List<PlantReportBean> rt = bases;
             datas.addAll(rt);
             adapter.notifyDataSetChanged();
-            if (isLoadMore) {
+            if (hasMore) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();
@@ -512,7 +512,7 @@ public class PlantPublishFragment extends BaseFragment implements InfoPublishFra
             adapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
             adapter.setEnableLoadMore(true);// 成功后才能上拉加载更多
-            if (isLoadMore) {
+            if (hasMore) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();

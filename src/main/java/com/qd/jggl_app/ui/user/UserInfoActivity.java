@@ -470,10 +470,10 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, album carries the PictureUtil request code, either camera or album.
+     * requestCode is the PictureUtil request code, either camera or album.
      */
-    private void uploadImage(int album, int position) {
-        PictureUtil.choosePicture(this, album,
+    private void uploadImage(int requestCode, int position) {
+        PictureUtil.choosePicture(this, requestCode,
                 new PictureUtil.PictureLoadCallBack() {
                     @Override
                     public void bitmapLoadSuccess(Bitmap bitmap, File bitmapFile) {
