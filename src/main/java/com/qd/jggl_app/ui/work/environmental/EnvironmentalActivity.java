@@ -78,4 +78,11 @@ public class EnvironmentalActivity extends BaseActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
