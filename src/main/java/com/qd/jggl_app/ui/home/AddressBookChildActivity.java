@@ -97,9 +97,13 @@ public class AddressBookChildActivity extends BaseActivity {
         // The page size is 10. The first page always completes load-more, even when short. Later
         // pages end it when fewer than 10 rows arrive; for example, page 2 returning 7 rows calls
         // loadMoreEnd.
-        viewModel.queryDepartUserlist(depId, pageNo, 10, list -> {
+        final int requestPage = pageNo;
+        viewModel.queryDepartUserlist(depId, requestPage, 10, list -> {
             setProgressVisible(false);
-            if (pageNo == 1) {
+            if (requestPage != pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 pageNo++;
                 courseListAdapter.loadMoreComplete();
             } else {

@@ -86,8 +86,12 @@ public class AddressBookFragment extends BaseFragment {
     private void queryDepartUserlist() {
         // Same paging as the child screen with an empty depId: page 1 always completes, and later
         // pages under 10 rows end load-more.
-        viewModel.queryDepartUserlist("", pageNo, 10, list -> {
-            if (pageNo == 1) {
+        final int requestPage = pageNo;
+        viewModel.queryDepartUserlist("", requestPage, 10, list -> {
+            if (requestPage != pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 pageNo++;
                 courseListAdapter.loadMoreComplete();
             } else {
