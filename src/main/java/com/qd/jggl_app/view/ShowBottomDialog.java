@@ -111,8 +111,12 @@ public class ShowBottomDialog {
      */
     private void requestData() {
 
-        viewModel.PlatVideoCamerainfoList(id, code, pageNo, 10, list -> {
-                    if (pageNo == 1) {
+        final int requestPage = pageNo;
+        viewModel.PlatVideoCamerainfoList(id, code, requestPage, 10, list -> {
+                    if (requestPage != pageNo) {
+                        return;
+                    }
+                    if (requestPage == 1) {
                         if (CollectionUtils.isEmpty(list)) {
                             showEmputyUI();
                         }

@@ -153,8 +153,12 @@ public class MessageActivity extends BaseActivity {
      * records arrive as 10, 10, 3, and the third page ends it.
      */
     void getMessageList(String anntTitle) {
-        viewModel.getSysAnnouncemen( pageNo, 10, anntTitle, result -> {
-                if (pageNo == 1) {
+        final int requestPage = pageNo;
+        viewModel.getSysAnnouncemen( requestPage, 10, anntTitle, result -> {
+                if (requestPage != pageNo) {
+                    return;
+                }
+                if (requestPage == 1) {
                     // An empty first page shows the empty view, and the list is still cleared.
                     if (CollectionUtils.isEmpty(result.getRecords())) {
                         showEmputyUI();

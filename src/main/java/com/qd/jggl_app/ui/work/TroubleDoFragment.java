@@ -287,8 +287,12 @@ public class TroubleDoFragment extends BaseLazyFragment {
         // Pages hold 10 rows. Page 1 replaces the list and later pages append, and pageNo advances
         // after every response. With 23 rows, pages 1 and 2 are full, page 3 returns 3 rows and
         // load-more ends.
-        viewModel.getTroubleList(zeroFilter, pageNo, 10, data -> {
-            if (pageNo == 1) {
+        final int requestPage = pageNo;
+        viewModel.getTroubleList(zeroFilter, requestPage, 10, data -> {
+            if (requestPage != pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(data)) {
                     showEmputyUI();
                 }

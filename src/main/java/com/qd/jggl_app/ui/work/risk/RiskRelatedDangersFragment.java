@@ -92,8 +92,12 @@ public class RiskRelatedDangersFragment extends BaseLazyFragment {
      * load attempt.
      */
     private void requestData() {
-        viewModel.riskListHiddenTrouble(id, pageNo, 10, list -> {
-            if (pageNo == 1) {
+        final int requestPage = pageNo;
+        viewModel.riskListHiddenTrouble(id, requestPage, 10, list -> {
+            if (requestPage != pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(list)) {
                     // An empty first page shows the empty-state layout. setNewData still runs, so
                     // any old rows are cleared.

@@ -193,8 +193,12 @@ public class VideoDetailActivity extends BaseActivity implements HikVideoPlayerC
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        viewModel.VideoQueryWarningInfoList(id, pageNo, 10, list -> {
-            if (pageNo == 1) {
+        final int requestPage = pageNo;
+        viewModel.VideoQueryWarningInfoList(id, requestPage, 10, list -> {
+            if (requestPage != pageNo) {
+                return;
+            }
+            if (requestPage == 1) {
                 if (CollectionUtils.isEmpty(list)) {
                     adapter.setEmptyView(View.inflate(this, R.layout.adapter_half_empty_view, null));
                 }
