@@ -1,8 +1,6 @@
 package com.qd.jggl_app.ui.adapter;
 
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,12 +26,8 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<TroubleItemInfo.Troubl
         helper.setText(R.id.tv_title, item.getTroubleShoot())
                 .setText(R.id.tv_desc, item.getDescription());
         //设置时间
-        TextView tvTime = helper.getView(R.id.tv_time);
-        if (tvTime.getTag(R.id.tv_time) == null) {
-            tvTime.setTag(R.id.tv_time, tvTime.getTextColors());
-        }
-        tvTime.setTextColor((ColorStateList) tvTime.getTag(R.id.tv_time));
-        tvTime.setText("");
+        helper.setText(R.id.tv_time, "");
+        helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_969799));
         if(!TextUtils.isEmpty(item.getSolveTime())){
             Date date=null;
             try {

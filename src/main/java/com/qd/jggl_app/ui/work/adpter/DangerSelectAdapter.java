@@ -1,8 +1,6 @@
 package com.qd.jggl_app.ui.work.adpter;
 
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -46,15 +44,8 @@ public class DangerSelectAdapter extends BaseQuickAdapter<DangerItem, BaseViewHo
         // The status is shown only when the raw status is non-empty, even though the displayed
         // text is the dictionary text.
         helper.setText(R.id.tv_danger_status, TextUtils.isEmpty(item.getBuildStatus()) ? "" : item.getBuildStatus_dictText());
-        TextView statusView = helper.getView(R.id.tv_danger_status);
-        if (statusView.getTag(R.id.tv_danger_status) == null) {
-            statusView.setTag(R.id.tv_danger_status, statusView.getTextColors());
-        }
-        if ("已核销".equals(item.getBuildStatus_dictText())) {
-            helper.setTextColor(R.id.tv_danger_status, ContextCompat.getColor(mContext, R.color.color_969799));
-        } else {
-            statusView.setTextColor((ColorStateList) statusView.getTag(R.id.tv_danger_status));
-        }
+        helper.setTextColor(R.id.tv_danger_status, ContextCompat.getColor(mContext,
+                "已核销".equals(item.getBuildStatus_dictText()) ? R.color.color_969799 : R.color.colorPrimary));
         helper.setText(R.id.tv_danger_title, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         helper.setText(R.id.tv_danger_content, TextUtils.isEmpty(item.getDescription()) ? "" : item.getDescription());
 

@@ -1,7 +1,5 @@
 package com.qd.jggl_app.ui.work.adpter.mixstaion;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -47,14 +45,9 @@ public class MixStationWarningAdapter extends BaseQuickAdapter<MixStationWaringI
         }
 
         TextView tv_tag = helper.getView(R.id.tv_tag);
-        Object[] tagDefaults = (Object[]) tv_tag.getTag(R.id.tv_tag);
-        if (tagDefaults == null) {
-            tagDefaults = new Object[]{tv_tag.getBackground(), tv_tag.getTextColors()};
-            tv_tag.setTag(R.id.tv_tag, tagDefaults);
-        }
         tv_tag.setText(item.getExceedStateText());
         // The literal-first comparisons accept a null state. A state matching none of the three
-        // restores the tag's background and color from the layout.
+        // gets the layout's background and color back.
         if ("材料高超标".equals(item.getExceedStateText())) {
 
             tv_tag.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_radius_2_0fff521e));
@@ -71,8 +64,8 @@ public class MixStationWarningAdapter extends BaseQuickAdapter<MixStationWaringI
             tv_tag.setTextColor(ContextCompat.getColor(mContext, R.color.color_0D952F));
         } else {
 
-            tv_tag.setBackground((Drawable) tagDefaults[0]);
-            tv_tag.setTextColor((ColorStateList) tagDefaults[1]);
+            tv_tag.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_radius_2_0fff521e));
+            tv_tag.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF521E));
         }
 
         helper.getView(R.id.root).setOnClickListener(v -> {

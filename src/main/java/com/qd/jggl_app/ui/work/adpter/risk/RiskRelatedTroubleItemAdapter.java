@@ -1,8 +1,6 @@
 package com.qd.jggl_app.ui.work.adpter.risk;
 
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -57,12 +55,8 @@ public class RiskRelatedTroubleItemAdapter extends BaseQuickAdapter<RiskRelateDa
         }
         iv_avatar.setImageURI(TextUtils.isEmpty(item.getAvatar()) ? "--" : item.getAvatar());
         tv_title.setText(TextUtils.isEmpty(item.getDescription()) ? "--" : item.getDescription());
-        TextView tv_time = helper.getView(R.id.tv_time);
-        if (tv_time.getTag(R.id.tv_time) == null) {
-            tv_time.setTag(R.id.tv_time, tv_time.getTextColors());
-        }
-        tv_time.setText("");
-        tv_time.setTextColor((ColorStateList) tv_time.getTag(R.id.tv_time));
+        helper.setText(R.id.tv_time, "");
+        helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_646566));
         Date dateTime = null;
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             try {

@@ -1,6 +1,5 @@
 package com.qd.jggl_app.ui.work.adpter.trouble;
 
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -55,12 +54,8 @@ public class TroubleItemAdapter extends BaseQuickAdapter<TroubleItemInfo.Trouble
         // Avatar and title are passed through as they are, with no "--" fallback.
         iv_avatar.setImageURI(item.getAvatar());
         tv_title.setText(item.getTroubleShoot());
-        AppCompatTextView tv_time = helper.getView(R.id.tv_time);
-        if (tv_time.getTag(R.id.tv_time) == null) {
-            tv_time.setTag(R.id.tv_time, tv_time.getTextColors());
-        }
-        tv_time.setText("");
-        tv_time.setTextColor((ColorStateList) tv_time.getTag(R.id.tv_time));
+        helper.setText(R.id.tv_time, "");
+        helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_646566));
         Date dateTime = null;
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             try {

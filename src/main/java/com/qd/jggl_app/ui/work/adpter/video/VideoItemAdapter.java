@@ -1,6 +1,5 @@
 package com.qd.jggl_app.ui.work.adpter.video;
 
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -50,12 +49,8 @@ public class VideoItemAdapter extends BaseQuickAdapter<VideoWarningItemInfo, Bas
         }
         iv_avatar.setImageURI(item.getAvatar());
         title.setText(item.getDescription());
-        AppCompatTextView tv_time = helper.getView(R.id.tv_time);
-        if (tv_time.getTag(R.id.tv_time) == null) {
-            tv_time.setTag(R.id.tv_time, tv_time.getTextColors());
-        }
-        tv_time.setText("");
-        tv_time.setTextColor((ColorStateList) tv_time.getTag(R.id.tv_time));
+        helper.setText(R.id.tv_time, "");
+        helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_646566));
         if (!TextUtils.isEmpty(item.getSolveTime())) {
             Date d = null;
             try {
