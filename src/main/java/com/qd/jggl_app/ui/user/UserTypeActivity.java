@@ -108,7 +108,7 @@ public class UserTypeActivity extends BaseActivity {
                                 MMKVUtils.getInstance().putObject("user_info1", user1);
 
                                 Handler mHandler = new Handler();
-                                mHandler.postAtTime(new Runnable() {
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // NEW_TASK together with CLEAR_TASK drops the whole back
@@ -119,7 +119,7 @@ public class UserTypeActivity extends BaseActivity {
                                                 .navigation();
                                         finish();
                                     }
-                                }, android.os.SystemClock.uptimeMillis() + 500);
+                                }, 500);
 
                             }
                         });
