@@ -249,6 +249,7 @@ public class VideoJobsTest {
         pickProject(tree, P02);
         assertCounts(list, "1", "1", "0", "0");
         assertEquals("济青高速改扩建二标段", text(list, R.id.tv_filter_position));
+        AppDriver.waitUntil(() -> warningIds(list).equals(ids("w6")));
 
         AppDriver.click(row(list, 0));
         Intent detail = AppDriver.nextStarted();
