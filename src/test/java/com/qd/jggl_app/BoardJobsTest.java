@@ -287,6 +287,7 @@ public class BoardJobsTest {
                 List.of(text(sheet, R.id.tv_alert_title), text(sheet, R.id.tv_alert_type), text(sheet, R.id.tv_alert_content),
                         text(sheet, R.id.tv_alert_user), text(sheet, R.id.tv_alert_phone)));
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_alert_tool).getVisibility());
+        askedForCallPermission(sheet.findViewById(R.id.tv_alert_phone));
         AppDriver.click(sheet.findViewById(R.id.tv_alert_phone));
         android.content.Intent call = AppDriver.nextStarted();
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
@@ -487,6 +488,7 @@ public class BoardJobsTest {
         AppDriver.waitUntil(() -> count(list) == 12);
         assertEquals("管理员11", texts(list, R.id.tv_user_name).get(11));
 
+        askedForCallPermission(row(list, 1).findViewById(R.id.iv_call));
         AppDriver.click(row(list, 1).findViewById(R.id.iv_call));
         android.content.Intent call = AppDriver.nextStarted();
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
@@ -774,5 +776,19 @@ public class BoardJobsTest {
             if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         }
         return out;
+    }
+
+    /** Without the call permission a phone tap asks for it and places no call; the permission is then granted. */
+    private static void askedForCallPermission(View phone) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        AppDriver.click(phone);
+        android.content.Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        assertEquals(List.of(Manifest.permission.CALL_PHONE), List.of(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.qd.jggl_app.view;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import com.qd.jggl_app.ui.user.UserViewModel;
 import com.qd.jggl_app.ui.user.model.UserInfoBean;
 import com.qd.jggl_app.ui.work.adpter.FixImageAdapter;
 import com.qd.jggl_app.util.ScreenUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,10 +157,14 @@ public class ActiveBottomDialog {
             @Override
             public void onClick(View v) {
                 // ACTION_CALL places the call directly, which Android allows only once the
-                // call-phone permission is granted.
-                Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + activeBean.getReportUserTel()));
-                context.startActivity(intent);
+                // call-phone permission is granted, so it is asked for first.
+                new RxPermissions((FragmentActivity) context).request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                    if (granted) {
+                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        intent.setData(Uri.parse("tel:" + activeBean.getReportUserTel()));
+                        context.startActivity(intent);
+                    }
+                });
             }
         });
         // Both lists are filled in the same order, so an adapter position is also the index into

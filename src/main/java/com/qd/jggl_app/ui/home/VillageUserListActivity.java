@@ -1,5 +1,6 @@
 package com.qd.jggl_app.ui.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.qd.jggl_app.ui.adapter.CGLYAdapter;
 import com.qd.jggl_app.ui.user.UserViewModel;
 import com.qd.jggl_app.ui.user.model.AreaBean;
 import com.qd.jggl_app.ui.user.model.UserInfoBean;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -74,12 +76,16 @@ public class VillageUserListActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // ACTION_CALL starts the call with no dialer step, which Android only allows once
-                // the CALL_PHONE permission is granted.
-                Intent intent = new Intent(Intent.ACTION_CALL); //隐式意图
-                // position indexes datas, because the adapter was built on this same list object.
-                Uri data = Uri.parse("tel:" + datas.get(position).getTelephone());
-                intent.setData(data);
-                startActivity(intent);
+                // the CALL_PHONE permission is granted, so it is asked for first.
+                new RxPermissions(VillageUserListActivity.this).request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                    if (granted) {
+                        Intent intent = new Intent(Intent.ACTION_CALL); //隐式意图
+                        // position indexes datas, because the adapter was built on this same list object.
+                        Uri data = Uri.parse("tel:" + datas.get(position).getTelephone());
+                        intent.setData(data);
+                        startActivity(intent);
+                    }
+                });
             }
         });
 
