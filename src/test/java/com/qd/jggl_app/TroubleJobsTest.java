@@ -408,6 +408,12 @@ public class TroubleJobsTest {
         assertEquals("脚手板未满铺", text(bound(list(root)).get(0), R.id.tv_trouble_content));
         assertEquals("Ⅲ级隐患", text(bound(list(root)).get(0), R.id.tv_trouble_level));
 
+        // An empty search starts over; the level then stays with the type picked after it.
+        search(root, "");
+        AppDriver.waitUntil(() -> rowsNow(root).size() == 8);
+        select(root, R.id.tv_trouble_level, 5, 3);
+        AppDriver.waitUntil(() -> rowsNow(root).size() == 2);
+
         // The type tree: 安全管理 > 施工用电 > 配电箱.
         AppDriver.click(root.findViewById(R.id.tv_trouble_type));
         Fragment dialog = fragment(picker, com.timmy.tdialog.TDialog.class);
@@ -418,8 +424,14 @@ public class TroubleJobsTest {
         AppDriver.click(row(d.findViewById(R.id.recyclerView3), 0).findViewById(R.id.container));
         AppDriver.click(d.findViewById(R.id.btn_commit));
         assertEquals("配电箱", text(root, R.id.tv_trouble_type));
-        AppDriver.waitUntil(() -> rowsNow(root).size() == 2);
-        View item = row(list(root), 1);
+        AppDriver.waitUntil(() -> {
+            synchronized (AppDriver.server().log) {
+                return AppDriver.server().log.stream().anyMatch(l -> l.contains("hiddenTroubleTypeCode=A0101")
+                        && l.contains("projectCode=P01") && l.contains("level=3"));
+            }
+        });
+        AppDriver.waitUntil(() -> titles(root, R.id.tv_trouble_content).equals(Arrays.asList("配电箱门未上锁")));
+        View item = row(list(root), 0);
         assertEquals("隐患编号: YH-A0101-02", text(item, R.id.tv_trouble_code));
         assertEquals("整改期限: 3天", text(item, R.id.tv_trouble_time));
 

@@ -67,6 +67,8 @@ public class TroubleSelectActivity extends BaseActivity {
     int pageNo = 1;
     private int requestGeneration = 0;
     FilterItemInfo filterItemInfo = new FilterItemInfo ();
+    // The type node tapped in the filter dialog; commit copies its code into the filter.
+    FilterItemInfo pickedType;
 
     List<FilterItemInfo>parentFilterInfoList=new ArrayList<> ();
 
@@ -230,7 +232,8 @@ public class TroubleSelectActivity extends BaseActivity {
                     adapter1.setNewData (parentFilterInfoList);
                     btnCommit.setOnClickListener (v -> {
                         tDialog.dismiss ();
-                        tvTroubleType.setText (filterItemInfo.getTypeName ());
+                        filterItemInfo.setCode (pickedType.getCode ());
+                        tvTroubleType.setText (pickedType.getTypeName ());
                         pageNo=1;
                         getTroubleDetailList (filterItemInfo);
                     });
@@ -243,19 +246,19 @@ public class TroubleSelectActivity extends BaseActivity {
                         adapter3.setNewData (Lists.newArrayList ());
                         btnCommit.setAlpha (1f);
                         btnCommit.setEnabled (true);
-                        // The chosen node becomes the filter object itself, replacing the one that
-                        // held the search text, level and project code.
-                        filterItemInfo = adapter1.getData ().get (position);
+                        // The chosen node only sets the type; the search text, level and project
+                        // code of the filter stay.
+                        pickedType = adapter1.getData ().get (position);
                     });
                     adapter2.setOnItemClickLisnter (position -> {
                         adapter3.setSelectId ("");
                         adapter3.setNewData (adapter2.getData ().get (position).getChildren ());
                         // The deepest tapped column wins: a later choice replaces the node chosen
                         // in the column above.
-                        filterItemInfo = adapter2.getData ().get (position);
+                        pickedType = adapter2.getData ().get (position);
                     });
                     adapter3.setOnItemClickLisnter (position -> {
-                        filterItemInfo = adapter3.getData ().get (position);
+                        pickedType = adapter3.getData ().get (position);
                     });
                 }).setDialogAnimationRes (R.style.LiveMyBottomDialogStyle).create ();
         tDialog.show ();
