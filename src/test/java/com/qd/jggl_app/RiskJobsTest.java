@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -144,6 +145,31 @@ public class RiskJobsTest {
         assertEquals("盾构始发", text(second.getWindow().getDecorView(), R.id.tv_trouble_desc));
         assertEquals("Ⅱ级风险", text(second.getWindow().getDecorView(), R.id.tv_trouble_level));
         assertEquals("已核销", text(second.getWindow().getDecorView(), R.id.tv_status));
+
+        // A documents answer that cannot be read ends the spinner.
+        JsonObject unreadable = new JsonObject();
+        unreadable.addProperty("sourceId", "rs2");
+        unreadable.add("documentName", new JsonObject());
+        AppDriver.server().table("plan_submit_infos").add(unreadable);
+        ((TabLayout) second.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.waitUntil(() -> AppDriver.logged("sourceId=rs2"));
+        AppDriver.waitUntil(() -> !spinning(second));
+
+        // A source gone since the list loaded: the message shows and the spinner ends.
+        AppDriver.server().table("risk_sources").remove(Data.byId(AppDriver.server().table("risk_sources"), "rs3"));
+        AppDriver.click(row(fragment(home, RiskDoFragment.class).getView(), 2));
+        RiskDetailActivity gone = AppDriver.startNext(RiskDetailActivity.class);
+        AppDriver.waitUntil(() -> "未找到对应数据".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil(() -> !spinning(gone));
+    }
+
+    /** Whether the screen's spinner over the content shows. */
+    private static boolean spinning(android.app.Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof android.widget.ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     /** The documents tab lists the source's plans; view opens the files, approve the approval screen. */

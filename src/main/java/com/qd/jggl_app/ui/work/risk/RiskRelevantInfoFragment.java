@@ -99,8 +99,18 @@ public class RiskRelevantInfoFragment extends BaseLazyFragment {
         ((RiskDetailActivity) getActivity()).setProgressVisible(true);
         final int requestPage = pageNo;
         viewModel.RiskPlanSubmitInfo(id, requestPage, 10, list -> {
+            // A failure calls back again from the error handler, so a late answer after the
+            // screen is gone must stop here and not throw.
+            if (getActivity() == null) {
+                return;
+            }
             ((RiskDetailActivity) getActivity()).setProgressVisible(false);
             if (requestPage != this.pageNo) {
+                return;
+            }
+            // null is a failed request: loading ends and the same page can be asked for again.
+            if (list == null) {
+                adapter.loadMoreComplete();
                 return;
             }
             if (requestPage == 1) {

@@ -129,8 +129,8 @@ public class RiskViewModel {
 
 
     /**
-     * Same flow as above: the result arrives on the main thread, server failures are toasted, and
-     * transport errors are only printed.
+     * Same flow as above: the result arrives on the main thread and server failures are toasted;
+     * on a failure the callback gets null, so the screen can end its spinner.
      */
     @SuppressLint("CheckResult")
     public void getRiskDetail(String id, Consumer<RiskDetailInfo> onSuccess) {
@@ -145,9 +145,11 @@ public class RiskViewModel {
                         onSuccess.accept(bean.getResult());
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
+                        onSuccess.accept(null);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    onSuccess.accept(null);
                 });
     }
 
@@ -156,7 +158,7 @@ public class RiskViewModel {
      */
     public void RiskPlanSubmitInfo(String sourceId, int pageNo, int pageSize, Consumer<List<RiskRelevantInfo.RiskRelevantItemInfo>> onSuccess) {
         // Only the records of the requested page are passed on; the rest of the result object is
-        // not.
+        // not. A failure passes null.
         Map<String, Object> map = new HashMap<>();
         map.put("sourceId", sourceId);
         map.put("pageNo", pageNo);
@@ -172,9 +174,11 @@ public class RiskViewModel {
                         onSuccess.accept(bean.getResult().getRecords());
                     } else {
                         ToastUtil.showMessage(context, bean.getMessage());
+                        onSuccess.accept(null);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    onSuccess.accept(null);
                 });
     }
 
