@@ -456,6 +456,17 @@ public class HomeJobsTest {
         assertEquals(GasDetailActivity.class.getName(), gas.getComponent().getClassName());
         assertEquals("g7", gas.getStringExtra("id"));
         assertEquals("PC-1", gas.getStringExtra("projectCode"));
+
+        // The map has gone on to a second page and holds the focus: only the back key goes back in it.
+        WebView sys = (WebView) map.getView();
+        shadowOf(sys).pushEntryToHistory(HttpConfig.H5_MAP);
+        shadowOf(sys).pushEntryToHistory(HttpConfig.H5_MAP + "?page=2");
+        map.setFocusableInTouchMode(true);
+        assertTrue(map.requestFocus());
+        home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(sys).getGoBackInvocations());
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(sys).getGoBackInvocations());
     }
 
     // ---- mine ----

@@ -462,7 +462,7 @@ public class HomeActivity extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back navigation inside the web view takes priority only while it has focus and has history.
-    if (handleWebView != null && handleWebView.hasFocus() && handleWebView.canGoBack()) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && handleWebView != null && handleWebView.hasFocus() && handleWebView.canGoBack()) {
       handleWebView.goBack();
       return true;
     }
