@@ -139,7 +139,9 @@ public class OtherHomeSubFragment extends BaseFragment {
         initData();
         loadData();
 
-        // The last two entries appear only for users whose isLYDW is true.
+        // The last two entries appear only for users whose isLYDW is true. The list is refilled
+        // each time the view is recreated.
+        gridBeans.clear();
         gridBeans.add(new HomeGridBean("设备商城", R.mipmap.ic_home_sbsc, HttpConfig.H5_equipmentMall, false));
         gridBeans.add(new HomeGridBean("政策法规", R.mipmap.ic_home_zcfg, HttpConfig.H5_Statutory + "?type=A02A01", false));
         gridBeans.add(new HomeGridBean("在线教程", R.mipmap.ic_home_zxjy, HttpConfig.H5_Statutory + "?type=A02A02", false));
