@@ -47,6 +47,8 @@ import java.util.List;
  */
 public class OtherHomeSubFragment extends BaseFragment {
 
+    private static final String ARG_TYPE = "type";
+
     @BindView(R.id.tv_shgl)
     TextView tv_shgl;
 
@@ -89,12 +91,22 @@ public class OtherHomeSubFragment extends BaseFragment {
     UserViewModel viewModel;
     Unbinder unbinder;
 
+    /** Used by the fragment manager when it recreates the page; the type comes from the arguments. */
+    public OtherHomeSubFragment() {
+    }
+
     OtherHomeSubFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString(ARG_TYPE, type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString(ARG_TYPE);
+        }
         // The root view is inflated once and reused when the view is recreated.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_other_sub_home, null);
